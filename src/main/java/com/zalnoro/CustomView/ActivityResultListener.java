@@ -1,0 +1,10 @@
+package com.zalnoro.CustomView;
+
+import android.content.Intent;
+
+/**
+ * Receives activity results passed on with the usual onActivityResult arguments.
+ */
+public interface ActivityResultListener {
+	public void onActivityResult2(int requestCode, int resultCode, Intent data);
+}

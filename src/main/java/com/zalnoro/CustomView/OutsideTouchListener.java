@@ -1,0 +1,41 @@
+package com.zalnoro.CustomView;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dismisses the menu when a touch lands outside menuView, even if it is still inside the popup
+ * window.
+ */
+class OutsideTouchListener implements View.OnTouchListener{
+	final PopupMenu popupMenu;
+	
+	OutsideTouchListener(PopupMenu popupMenu){
+		this.popupMenu = popupMenu;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// menuView stays null until show() has run, so touches before that are ignored.
+		if(this.popupMenu.isShowing() && this.popupMenu.menuView != null){
+			// Raw coordinates and getLocationOnScreen are both screen-relative, so they can be
+			// compared directly.
+			float tx = event.getRawX();
+			float ty = event.getRawY();
+			int getLocationX = 0;
+			int getLocationY = 0;
+			int[] location =new int[2];
+			this.popupMenu.menuView.getLocationOnScreen(location);
+			getLocationX = location[0];
+			getLocationY = location[1];
+			Rect touchRect = new Rect(getLocationX, getLocationY, getLocationX+this.popupMenu.menuView.getWidth(), getLocationY + this.popupMenu.menuView.getHeight());
+			
+			if(touchRect != null && !touchRect.contains((int)tx, (int)ty)){
+				this.popupMenu.dismiss();
+			}
+		}
+        // Always false, so the touch still reaches the list and other normal handling.
+        return false;
+	}
+
+}

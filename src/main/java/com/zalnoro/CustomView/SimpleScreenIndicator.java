@@ -1,0 +1,41 @@
+package com.zalnoro.CustomView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.cn21.where.android.R;
+
+/**
+ * Page indicator that highlights the dot of the selected page.
+ */
+public class SimpleScreenIndicator extends LinearLayout implements
+		PageIndicatorListener {
+
+	private int normalDrawable = R.drawable.screen_pot;
+
+	private int selectedDrawable = R.drawable.screen_pot_selected;
+
+	public SimpleScreenIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Every child must be an ImageView. An index outside the children highlights no dot.
+	 */
+	public void onPageSelected(int currentScreen) {
+		int count = getChildCount();
+
+		for (int i = 0; i < count; i++) {
+			ImageView childAt = (ImageView) getChildAt(i);
+			int resid_ = normalDrawable;
+			if (i == currentScreen) {
+				resid_ = selectedDrawable;
+			}
+			childAt.setBackgroundResource(resid_);
+		}
+
+	}
+
+}

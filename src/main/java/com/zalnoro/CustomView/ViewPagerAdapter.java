@@ -1,0 +1,81 @@
+package com.zalnoro.CustomView;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ax;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Pages are the given views, in list order; the list is held, not copied.
+ */
+public class ViewPagerAdapter
+  extends ax
+{
+  private ArrayList<View> views;
+  
+  public ViewPagerAdapter(ArrayList<View> views)
+  {
+    this.views = views;
+  }
+  
+  /**
+   * Returns the number of views in the list.
+   */
+  @Override
+  public int a()
+  {
+    return views.size();
+  }
+  
+  @Override
+  public int a(Object object)
+  {
+    return super.a(object);
+  }
+  
+  /**
+   * The container must be a ViewPager. The returned object is the page view itself, which the
+   * identity check below relies on.
+   */
+  @Override
+  public Object a(View container, int position)
+  {
+    ((ViewPager)container).addView(views.get(position));
+    return views.get(position);
+  }
+  
+  @Override
+  public void a(Parcelable state, ClassLoader loader) {}
+  
+  @Override
+  public void a(View container) {}
+  
+  @Override
+  public void a(View container, int position, Object object)
+  {
+    ((ViewPager)container).removeView(views.get(position));
+  }
+  
+  /**
+   * Matches only when the object is the same view instance returned when the page was added.
+   */
+  @Override
+  public boolean a(View view, Object object)
+  {
+    return view == object;
+  }
+  
+  /**
+   * Saves no state, so no page state is kept.
+   */
+  @Override
+  public Parcelable b()
+  {
+    return null;
+  }
+  
+  @Override
+  public void b(View container) {}
+}

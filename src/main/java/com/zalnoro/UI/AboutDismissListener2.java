@@ -1,0 +1,26 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+import com.zalnoro.CustomView.UpdateDialog;
+
+class AboutDismissListener2 implements View.OnClickListener {
+
+	final UpdateDialog dialog;
+	final AboutActivity activity;
+
+	AboutDismissListener2(AboutActivity activity, UpdateDialog dialog) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog is dismissed before the activity closes, so it is not left on a finishing
+		// activity.
+		dialog.dismiss();
+		activity.closeActivity();
+	}
+
+}

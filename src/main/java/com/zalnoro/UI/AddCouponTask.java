@@ -1,0 +1,98 @@
+package com.zalnoro.UI;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalnoro.BaiduMapApplication;
+import com.zalnoro.api.CouponApi;
+import com.zalnoro.bean.CouponBean;
+import com.zalnoro.bean.CouponResponse;
+import com.zalnoro.util.Logger;
+
+/**
+ * Redeems the code typed in couponInput and refreshes the coupon list from the reply.
+ */
+class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
+	final CouponActivity couponActivity;
+
+	AddCouponTask(CouponActivity paramCouponActivityparent) {
+		couponActivity = paramCouponActivityparent;
+	}
+
+	protected CouponResponse doInBackground(Void... paramArgs) {
+		String mdn = BaiduMapApplication.getUserMdn();
+		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
+		String userId = BaiduMapApplication.getInstance().getUserId();
+		String lCouponsCode = this.couponActivity.couponInput.getText().toString();
+
+		return CouponApi.getInstance().convert(mdn, accessToken, userId, lCouponsCode, 4);
+
+	}
+
+	protected void onPostExecute(CouponResponse paramString) {
+
+		// Loading is hidden first, so it ends on every outcome, including a null reply.
+		couponActivity.hideLoading();
+
+		if (paramString == null) {
+			Toast.makeText(this.couponActivity, "优惠券添加失败", 0).show();
+		} else if (paramString != null) {
+			Logger.logWarn(CouponActivity.CLASS_NAME,
+					paramString.getMsg() + "--" + paramString.getCode());
+			// Only code 0 updates the list; 7102 and 7103 show the server's message, and any other
+			// code is only logged.
+			if (paramString.getCode() == 0) {
+				this.couponActivity.coupons = paramString.getObj();
+			
+				if (couponActivity.coupons != null) {
+					// A null coupon list leaves both layouts as they were.
+					if (couponActivity.coupons.size() <= 0) {
+						this.couponActivity.emptyLayout.setVisibility(View.VISIBLE);
+						this.couponActivity.detailLayout.setVisibility(View.GONE);
+					} else {
+						this.couponActivity.emptyLayout.setVisibility(View.GONE);
+						this.couponActivity.detailLayout.setVisibility(View.VISIBLE);
+					}
+				}
+				if (couponActivity.couponAdapter != null) {
+					couponActivity.couponAdapter.setCoupons(this.couponActivity.coupons);
+				}
+				Intent intent = new Intent();
+
+				// Counts coupons with status 1; statuses 1, 2, 1, 3 give coupon_num 2.
+				int couponNum = 0;
+				for (CouponBean couponBean : couponActivity.coupons) {
+					if (couponBean != null && couponBean.getStatus() == 1) {
+						couponNum = couponNum + 1;
+					}
+				}
+				intent.putExtra("coupon_num", couponNum);
+				// -1 is Activity.RESULT_OK; the caller receives the count when this activity
+				// finishes.
+				this.couponActivity.setResult(-1, intent);
+
+				// The input is cleared only after a successful redeem, so a rejected code stays in
+				// place for editing.
+				this.couponActivity.couponInput.setText("");
+				this.couponActivity.couponAdapter.notifyDataSetChanged();
+
+				Toast.makeText(this.couponActivity, "优惠券添加成功", 0).show();
+
+			} else if ((paramString.getCode() == 7102) || (paramString.getCode() == 7103)) {
+				Toast.makeText(this.couponActivity, paramString.getMsg(), 0).show();
+				Logger.logWarn(CouponActivity.CLASS_NAME,
+						paramString.getMsg() + "--" + paramString.getCode());
+			} else {
+				Logger.logWarn(CouponActivity.CLASS_NAME,
+						paramString.getMsg() + "--" + paramString.getCode());
+			}
+		}
+	}
+
+	protected void onPreExecute() {
+
+		couponActivity.showLoading();
+	}
+}

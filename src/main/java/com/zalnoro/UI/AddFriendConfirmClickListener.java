@@ -1,0 +1,22 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+/**
+ * Click handler that refreshes the activity state.
+ */
+class AddFriendConfirmClickListener implements View.OnClickListener
+{
+	final AddFriendActivity activity;
+
+	AddFriendConfirmClickListener(AddFriendActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View paramView)
+	{
+		this.activity.refreshState();
+	}
+}

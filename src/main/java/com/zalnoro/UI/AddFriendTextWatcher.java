@@ -1,0 +1,72 @@
+package com.zalnoro.UI;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.zalnoro.util.ChinaMobileChecker;
+
+/**
+ * Keeps the add-friend form in step with the phone field.
+ */
+class AddFriendTextWatcher implements TextWatcher
+{
+	final AddFriendActivity activity;
+	
+	AddFriendTextWatcher(AddFriendActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable paramEditable)
+	{
+		String phone;
+		synchronized (this)
+		{
+			phone = paramEditable.toString();
+			// Any length other than 11 resets the selection to -1. An 11-character number rejected
+			// by isMobileNumber leaves the selection and button text as they were.
+			if (phone.length() != 11)
+			{
+				this.activity.selectedIndex = -1;
+				this.activity.statusButton.setText("取消");
+			}
+			else if ((phone.length() == 11) && (ChinaMobileChecker.isMobileNumber(phone)))
+			{
+				this.activity.selectedIndex = 1;
+				this.activity.statusButton.setText("完成");
+				this.activity.phoneNumberText.setText(this.activity.phoneEdit.getText().toString());
+				this.activity.contactNameText.setText(this.activity.phoneEdit.getText().toString());
+				this.activity.contactEditNameText.setText(this.activity.phoneEdit.getText().toString());
+				// afterTextChanged runs after onTextChanged, so for an accepted number these
+				// visibilities override the ones set there.
+				this.activity.contactEditNameText.setVisibility(0);
+				this.activity.clearButton.setVisibility(8);
+				this.activity.contactListView.setVisibility(4);
+			}
+			// Past 12 characters filtering stops, and the list keeps its last results.
+			if (phone.length() <= 12)
+				this.activity.filterContacts(phone);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	{
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	{
+		if (!TextUtils.isEmpty(paramCharSequence.toString()))
+		{
+			this.activity.clearButton.setVisibility(0);
+			this.activity.contactListView.setVisibility(0);
+			this.activity.contactEditNameText.setVisibility(8);
+			return;
+		}
+		this.activity.clearButton.setVisibility(8);
+		this.activity.contactListView.setVisibility(4);
+	}
+}

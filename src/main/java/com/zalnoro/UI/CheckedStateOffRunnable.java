@@ -1,0 +1,15 @@
+package com.zalnoro.UI;
+
+/**
+ * Posted to the UI thread by CheckedStateUpdater when no contact is checked.
+ */
+class CheckedStateOffRunnable implements Runnable {
+    final CheckedStateUpdater parent;
+
+    CheckedStateOffRunnable(CheckedStateUpdater paramCheckedStateUpdaterparent) {
+        parent = paramCheckedStateUpdaterparent;
+    }
+
+    public void run() {
+    }
+}

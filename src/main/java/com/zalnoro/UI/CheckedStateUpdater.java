@@ -1,0 +1,32 @@
+package com.zalnoro.UI;
+
+import com.zalnoro.bean.Contact;
+
+import java.util.Iterator;
+
+/**
+ * Scans the list's contacts and records whether at least one is checked.
+ */
+class CheckedStateUpdater implements Runnable {
+    final ContactActivitys contactActivity;
+
+    CheckedStateUpdater(ContactActivitys paramContactActivityparent) {
+        contactActivity = paramContactActivityparent;
+    }
+
+    public void run() {
+        // The list adapter must already be a ContactListAdapter.
+        Iterator<Contact> localit = ((ContactListAdapter) contactActivity.contactList.getAdapter()).getContacts().iterator();
+        while (localit.hasNext()) {
+            Contact localContact2 = localit.next();
+            // Stops at the first checked contact; an empty list falls through to the off case.
+            if (localContact2.isIsCheck()) {
+                contactActivity.runOnUiThread(new CheckedStateOnRunnable(this));
+                contactActivity.contactsLoaded = true;
+                return;
+            }
+        }
+        contactActivity.runOnUiThread(new CheckedStateOffRunnable(this));
+        contactActivity.contactsLoaded = false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class ContactButtonClickListener implements View.OnClickListener {
+    final ContactActivitys contactActivity;
+
+    ContactButtonClickListener(ContactActivitys paramContactActivityparent) {
+        contactActivity = paramContactActivityparent;
+    }
+
+    /**
+     * Delegates to the activity's submitGroupSelection; this listener keeps no state of its own.
+     */
+    public void onClick(View paramView) {
+        contactActivity.submitGroupSelection();
+    }
+}

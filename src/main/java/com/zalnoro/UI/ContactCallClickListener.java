@@ -1,0 +1,20 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class ContactCallClickListener implements View.OnClickListener {
+    final ContactListAdapter adapter;
+    final int position;
+
+    ContactCallClickListener(ContactListAdapter paramInt, int position) {
+        adapter = paramInt;
+        this.position = position;
+    }
+
+    /**
+     * Hands the contact at the bound position to the activity's returnContact.
+     */
+    public void onClick(View paramView) {
+    	adapter.contactActivity.returnContact(adapter.contacts.get(this.position));
+    }
+}

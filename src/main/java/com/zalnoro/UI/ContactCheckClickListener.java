@@ -1,0 +1,36 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.cn21.where.android.R;
+
+import com.zalnoro.bean.Contact;
+
+/*
+ * 选择组成员点击事件
+ */
+class ContactCheckClickListener implements View.OnClickListener {
+	final ContactListAdapter adapter;
+
+	ContactCheckClickListener(ContactListAdapter paramInt) {
+		adapter = paramInt;
+	}
+
+	/**
+	 * The view must be the row's ImageView, tagged with its Contact by ContactListAdapter. The
+	 * flag flips on the model first, so both the icon and updateAddButton see the new value.
+	 */
+	public void onClick(View paramView) {
+		Contact localContact = (Contact) paramView.getTag();
+		localContact.setIsCheck(!localContact.isIsCheck());
+		if (localContact.isIsCheck()) {
+			((ImageView) paramView).setImageResource(R.drawable.contact_check2);
+		} else {
+			((ImageView) paramView).setImageResource(R.drawable.contact_check1);
+		}
+
+		adapter.contactActivity.updateAddButton();
+		adapter.contactActivity.startContactSync();
+	}
+}

@@ -1,0 +1,110 @@
+package com.zalnoro.UI;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import cn.cn21.where.android.R;
+
+import java.util.HashMap;
+
+/**
+ * Keeps no list of its own. It reads activity.searchResultList, where each entry is a map with
+ * "phone" and "name", so changes must go through that list and a notify.
+ */
+class ContactListAdapter2 extends BaseAdapter implements Filterable
+{
+	final AddFriendActivity activity;
+	
+	private Context context = null;
+	
+	ContactFilter filter = null;
+	
+	public ContactListAdapter2(AddFriendActivity activity, Context context)
+	{
+		this.activity = activity;
+		this.context = context;
+	}
+
+    // colours the first occurrence of highLightStr in red
+    private SpannableString highlightMatch(String str, String highLightStr)
+    {
+      SpannableString localSpannableString = new SpannableString(str);
+      // The span runs from i to i + length. For example, "13812345678" with "123" gives 3 to 6. An
+      // empty search text gives an empty span at 0.
+      int i = str.indexOf(highLightStr);
+      if (i != -1)
+      {
+        try
+        {
+          // -65536 is opaque red (Color.RED), and flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+          localSpannableString.setSpan(new ForegroundColorSpan(-65536), i, highLightStr.length() + i, 18);
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+      }
+      return localSpannableString;
+    }
+
+    @Override
+    public int getCount()
+    {
+      return this.activity.searchResultList.size();
+    }
+
+    @Override
+	public Filter getFilter()
+    {
+      // The filter is created once on first request and reused afterwards.
+      if (this.filter == null)
+        this.filter = new ContactFilter(this);
+      return this.filter;
+    }
+
+    @Override
+	public Object getItem(int paramInt)
+    {
+      return this.activity.searchResultList.get(paramInt);
+    }
+
+    @Override
+	public long getItemId(int paramInt)
+    {
+      return paramInt;
+    }
+
+    @Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+      ContactViewHolder2 localContactViewHolder2;
+      if (paramView == null)
+      {
+        paramView = LayoutInflater.from(this.context).inflate(R.layout.addfriend_contact_list_item, paramViewGroup, false);
+        localContactViewHolder2 = new ContactViewHolder2(this);
+        localContactViewHolder2.phoneView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_phone));
+        localContactViewHolder2.nameView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_name));
+        paramView.setTag(localContactViewHolder2);
+      }
+      else
+      {
+        localContactViewHolder2 = (ContactViewHolder2)paramView.getTag();
+      }
+      HashMap<String, String> localHashMap = this.activity.searchResultList.get(paramInt);
+      String phone = (String)localHashMap.get("phone");
+      String name = (String)localHashMap.get("name");
+      // searchText is set by ContactFilter.publishResults before the notify, so rows highlight the
+      // current query.
+      localContactViewHolder2.phoneView.setText(highlightMatch(phone, this.activity.searchText));
+      localContactViewHolder2.nameView.setText(name);
+      return paramView;
+    }
+}

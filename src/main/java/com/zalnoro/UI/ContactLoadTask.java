@@ -1,0 +1,78 @@
+package com.zalnoro.UI;
+
+import android.os.AsyncTask;
+
+import com.zalnoro.bean.Contact;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Loads contacts off the UI thread, then builds the list data and adapter on the UI thread;
+ * progress shows before the load and hides after it.
+ */
+class ContactLoadTask extends AsyncTask {
+	final AddFriendActivity activity;
+
+	ContactLoadTask(AddFriendActivity addfriendactivity) {
+		super();
+        activity = addfriendactivity;
+    }
+
+	/**
+	 * Always returns null, so bindContacts always receives null.
+	 */
+	protected String loadContacts(Void avoid[])
+    {
+        activity.contactList = activity.loadContacts(activity);
+        return null;
+    }
+
+	protected void bindContacts(String s)
+    {
+        activity.hideProgress();
+        activity.searchResultList = new ArrayList();
+        activity.allContactList = new ArrayList();
+        // A null result becomes an empty list, so later code never sees a null contactList.
+        if(activity.contactList == null)
+        {
+            activity.contactList = new ArrayList();
+        } else
+        {
+            Contact contact;
+            HashMap hashmap1;
+            for(Iterator iterator = activity.contactList.iterator(); iterator.hasNext(); activity.allContactList.add(hashmap1))
+            {
+                contact = (Contact)iterator.next();
+                hashmap1 = new HashMap();
+                hashmap1.put("phone", contact.getPhone());
+                hashmap1.put("name", contact.getName());
+            }
+
+        }
+        // Built only after allContactList is filled, with one map holding "phone" and "name" per
+        // contact.
+        activity.contactAdapter = new ContactListAdapter2(activity, activity);
+        activity.contactListView.setAdapter(activity.contactAdapter);
+    }
+
+	@Override
+	protected Object doInBackground(Object aobj[])
+    {
+        return loadContacts((Void[])aobj);
+    }
+
+	@Override
+	protected void onPostExecute(Object obj)
+    {
+        bindContacts((String)obj);
+    }
+
+	@Override
+	protected void onPreExecute()
+    {
+        activity.showProgress();
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class CouponImageClickListener implements View.OnClickListener {
+    final CouponListAdapter adapter;
+
+    CouponImageClickListener(CouponListAdapter paramCouponListAdapterparent) {
+        adapter = paramCouponListAdapterparent;
+    }
+
+    /**
+     * Set on every coupon image; the click itself has no effect.
+     */
+    public void onClick(View paramView) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class DeleteClickListener implements android.view.View.OnClickListener {
+    final AddGroupActivity activity;
+
+    DeleteClickListener(AddGroupActivity addgroupactivity) {
+        super();
+        activity = addgroupactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Ignored outside edit mode. The tag must be the member's Integer index, and later members
+        // shift down after removal.
+        if(activity.editMode) {
+            int i = ((Integer)view.getTag()).intValue();
+            activity.groupMembers.remove(i);
+            activity.showMembers(activity.groupMembers, false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+	DismissClickListener(MainActivity a){
+		activity = a;
+	}
+	final MainActivity activity;
+	public void onClick(View v) {
+		// Only closes the exit dialog. The app keeps running.
+		activity.exitDialog.dismiss();
+	}
+}

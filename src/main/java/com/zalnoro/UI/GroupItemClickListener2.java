@@ -1,0 +1,31 @@
+package com.zalnoro.UI;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final GroupActivity activity;
+	
+	GroupItemClickListener2(GroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		// Passes every group plus the tapped index, so the map can show the chosen group among all
+		// of them.
+		Intent intent = new Intent(activity, GroupMapActivity.class);
+		intent.putExtra("AllGroup", ((GroupAdapter) activity.groupListView
+				.getAdapter()).getGroups());
+		intent.putExtra("CurrentGroupIndex", position);
+		
+		// Started from the parent activity with request code 1, so the parent receives the result.
+		activity.getParent().startActivityForResult(intent, 1);
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+/**
+ * Discards the name edit through cancelAndFinish, closing the screen.
+ */
+class GroupNameSetEditClickListener
+		implements
+		View.OnClickListener {
+
+	final GroupNameSetActivity activity;
+
+	GroupNameSetEditClickListener(GroupNameSetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.cancelAndFinish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.zalnoro.UI;
+
+import cn.cn21.where.android.R;
+
+/**
+ * Keeps activity.currentPage and the two page marks in step.
+ */
+class GroupPagerChangeListener implements android.support.v4.view.db {
+    final AddGroupActivity activity;
+
+    GroupPagerChangeListener(AddGroupActivity addgroupactivity) {
+        super();
+        activity = addgroupactivity;
+    }
+
+	@Override
+	public void b(int i) {
+    }
+
+	@Override
+	public void a(int i, float f, int j) {
+    }
+
+	// Page selected: remember it and highlight the matching indicator
+	@Override
+	public void a(int i) {
+        activity.currentPage = i;
+        // Only indices 0 and 1 have marks; any other index updates currentPage but leaves both
+        // backgrounds unchanged.
+        if(i == 0)
+        {
+            activity.findViewById(R.id.group_pager_mark0).setBackgroundResource(R.drawable.r3_btn_normal);
+            activity.findViewById(R.id.group_pager_mark1).setBackgroundResource(R.drawable.r3_grey_btn);
+        } else
+        if(i == 1)
+        {
+            activity.findViewById(R.id.group_pager_mark0).setBackgroundResource(R.drawable.r3_grey_btn);
+            activity.findViewById(R.id.group_pager_mark1).setBackgroundResource(R.drawable.r3_btn_normal);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalnoro.UI;
+
+/**
+ * Closes the settings screen and reports a change with a true result.
+ */
+class GroupSetRefreshRunnable
+		implements
+		Runnable {
+
+	final GroupSetActivity activity;
+
+	GroupSetRefreshRunnable(GroupSetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.finishWithResult(true);
+	}
+}

@@ -1,0 +1,20 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+import com.cn21.ued.apm.util.UEDAgent;
+
+class LocateCancelClickListener implements View.OnClickListener
+{
+	final LocateDialogRunnable2 dialogRunnable;
+	
+	LocateCancelClickListener(LocateDialogRunnable2 dialogRunnable){
+		this.dialogRunnable = dialogRunnable;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UEDAgent.trackCustomKVEvent(dialogRunnable.owner.activity, "location_info_dialog_cancle_button_click", null);
+		dialogRunnable.owner.activity.confirmDialog.dismiss();
+	}
+}

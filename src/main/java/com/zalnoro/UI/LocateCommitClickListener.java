@@ -1,0 +1,22 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+import com.cn21.ued.apm.util.UEDAgent;
+import com.zalnoro.service.LocationService;
+
+class LocateCommitClickListener implements View.OnClickListener
+{
+	final LocateDialogRunnable2 dialogRunnable;
+	
+	LocateCommitClickListener (LocateDialogRunnable2 dialogRunnable){
+		this.dialogRunnable = dialogRunnable;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		UEDAgent.trackCustomKVEvent(dialogRunnable.owner.activity, "location_info_dialog_commit_button_click", null);
+        LocationService.start3(dialogRunnable.owner.activity, dialogRunnable.owner.care);
+		dialogRunnable.owner.activity.confirmDialog.dismiss();
+	}
+}

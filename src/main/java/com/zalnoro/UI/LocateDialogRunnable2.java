@@ -1,0 +1,25 @@
+package com.zalnoro.UI;
+
+import cn.cn21.where.android.R;
+
+import com.zalnoro.CustomView.FullScreenDialog;
+
+class LocateDialogRunnable2 implements Runnable
+{
+	final GroupLocateRunnable owner;
+	
+	LocateDialogRunnable2(GroupLocateRunnable owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		if (owner.activity.confirmDialog != null)
+		{
+			owner.activity.confirmDialog.dismiss();
+		}
+		owner.activity.confirmDialog = new FullScreenDialog(this.owner.activity, R.style.Dialog_Fullscreen, owner.care.getNickName(), "1次",
+				new LocateCommitClickListener(this), new LocateCancelClickListener(this));
+		owner.activity.confirmDialog.show();
+	}
+}

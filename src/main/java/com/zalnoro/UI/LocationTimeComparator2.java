@@ -1,0 +1,42 @@
+package com.zalnoro.UI;
+
+import com.zalnoro.bean.LocationHistory;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Sorting with this puts the latest time first. Equal times return -1, and a parse failure returns
+ * 0. Times are read as "yyyy-MM-dd HH:mm:ss" in the device time zone.
+ */
+class LocationTimeComparator2 implements Comparator {
+
+	final FriendListAdapter adapter;
+    SimpleDateFormat dateFormat;
+    
+    LocationTimeComparator2(FriendListAdapter adapter){
+    	this.adapter = adapter;
+    	dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+    
+    public int compareLocationTime(LocationHistory friend1, LocationHistory friend2) {
+        int seconds = 0;
+        Date date1 = null;
+        Date date2 = null;
+        try {
+            date1 = dateFormat.parse(friend1.getLocationTime());
+            date2 = dateFormat.parse(friend2.getLocationTime());
+            return date1.before(date2) ? 1 : -1;
+        } catch (Exception e) {
+           e.printStackTrace();
+        }
+        return seconds;
+    }
+    
+    @Override
+    public int compare(Object object1, Object object2) {
+        return compareLocationTime((LocationHistory) object1 , (LocationHistory)object2);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zalnoro.UI;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class LoginEditorActionListener
+		implements
+		TextView.OnEditorActionListener {
+
+	final LoginActivity activity;
+
+	LoginEditorActionListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+		// Only the Done action starts login. Returning false leaves the event unconsumed for
+		// default handling.
+		if (id == EditorInfo.IME_ACTION_DONE) {
+			activity.attemptLogin();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package com.zalnoro.UI;
+
+import android.os.AsyncTask;
+
+import com.zalnoro.BaiduMapApplication;
+import com.zalnoro.api.AccountApi;
+import com.zalnoro.bean.LoginResponse;
+
+class LoginTask2 extends AsyncTask<Void, Integer, LoginResponse> {
+	LoginTask2(MainActivity a){
+		activity = a;
+	}
+	final MainActivity activity;
+	@Override
+	protected LoginResponse doInBackground(Void... nothing) {
+		AccountApi api = AccountApi.getInstance();
+		// The final argument is the opt flag, fixed at 1 here. UserHeadTask passes 1 only while
+		// nickChanged is set.
+		return api.getUserStatus(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken, BaiduMapApplication.userId,1);
+	}
+
+	@Override
+	protected void onPostExecute(LoginResponse resp) {
+		if (resp != null) {
+			// Code 9 stores the server time, and code 0 with a user replaces the current user.
+			// Code -1 is ignored here.
+			if (resp != null && resp.getCode() == 9) {
+				BaiduMapApplication.getInstance().saveServerTime(resp);
+			}
+
+			if (resp.getCode() == 0 && resp.getObj() != null) {
+				activity.setCurrentUser(resp.getObj());
+			} else if (resp.getCode() == -1) {
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalnoro.UI;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class MessageReceiver2 extends BroadcastReceiver {
+
+	final FriendsGroupActivity activity;
+	
+	MessageReceiver2(FriendsGroupActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action= intent.getAction();
+		 if (action.equals("MessageReceiveBroadcast"))
+		 {
+			 activity.updateMsgCount();
+		 }
+	}
+}

@@ -1,0 +1,26 @@
+package com.zalnoro.UI;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads the helper's message list on the "MessageReceiveBroadcast" action. Every other action is
+ * ignored.
+ */
+class MessageReceiver3 extends BroadcastReceiver
+{
+  final XuntaHelperActivity activity;
+
+  MessageReceiver3(XuntaHelperActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (paramIntent.getAction().equals("MessageReceiveBroadcast"))
+      this.activity.refreshList();
+  }
+}

@@ -1,0 +1,18 @@
+package com.zalnoro.UI;
+
+class OnekeyCountdownUpdater implements Runnable {
+	OnekeyCountdownUpdater(OnekeyCountdownTimerTask d){this.task = d; }
+	final OnekeyCountdownTimerTask task;
+	@Override
+	public void run() {
+
+		if (task.activity.countdownSeconds > 0)
+			task.activity.autoLoginButton.setText("快速登录(" + task.activity.countdownSeconds + "秒后自动登录)");
+
+		// enterMainActivity fires only at exactly 0. Ticks below zero change nothing.
+		if (task.activity.countdownSeconds == 0) {
+			// 登陆下一个界面
+			task.activity.enterMainActivity();
+		}
+	}
+}

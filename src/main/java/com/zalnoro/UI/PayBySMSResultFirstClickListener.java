@@ -1,0 +1,18 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class PayBySMSResultFirstClickListener implements View.OnClickListener{
+    final PayBySMSResultActivity activity;
+    PayBySMSResultFirstClickListener(PayBySMSResultActivity activity){
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.goBack();
+
+        if (activity.countdownTimer != null) {
+            activity.countdownTimer.cancel();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalnoro.UI;
+
+import android.os.AsyncTask;
+
+import com.zalnoro.BaiduMapApplication;
+import com.zalnoro.api.CareApi;
+import com.zalnoro.bean.Care;
+import com.zalnoro.bean.GetCareResponse;
+import com.zalnoro.util.Logger;
+
+import java.util.ArrayList;
+
+class RefreshCareTask extends AsyncTask<Void, Void, GetCareResponse>
+{
+    final FriendsActivity activity;
+	
+	RefreshCareTask(FriendsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void onPreExecute()
+	{
+	}
+
+	@Override
+	protected GetCareResponse doInBackground(Void... params)
+	{
+		String mdn = BaiduMapApplication.getUserMdn();
+		Logger.logInfo(activity.tag, "GetCareTask,Mdn = " + mdn);
+		return CareApi.getInstance().getCares(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId);
+	}
+
+	@Override
+	protected void onPostExecute(GetCareResponse result)
+	{
+		Logger.logInfo(activity.tag, "GetCareTask结束");
+		if (result == null)
+			return;
+		if (result != null && result.getCode() == 9) {
+            BaiduMapApplication.getInstance().saveServerTime(result);
+        }
+		if (result.getObj() != null)
+		{
+			ArrayList<Care> CareArray = result.getObj();
+			if (CareArray.size() > 0)
+			{
+				this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
+                ((FriendsAdapter) this.activity.friendListView.getAdapter()).notifyDataSetChanged();
+
+			}
+		}
+	}
+}

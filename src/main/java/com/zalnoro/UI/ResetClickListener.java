@@ -1,0 +1,14 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+	ResetClickListener(MyUserInfoActivity a){
+		activity = a;
+	}
+	final MyUserInfoActivity activity;
+	public void onClick(View v) {
+		// Opens the nickname editor. The clicked view is ignored.
+		activity.openNickNameEditor();
+	}
+}

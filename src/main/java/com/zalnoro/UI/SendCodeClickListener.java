@@ -1,0 +1,14 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class SendCodeClickListener implements View.OnClickListener {
+	SendCodeClickListener(MobileLoginActivity a){
+		activity = a;
+	}
+	final MobileLoginActivity activity;
+	public void onClick(View view){
+    	// Forwards the click to onResendClick so handling stays in the activity.
+    	activity.onResendClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+/**
+ * A click ends the send flow through the activity's finishSending.
+ */
+class SendSmsFinishListener implements View.OnClickListener {
+
+    final SendSMSActivity activity;
+
+    SendSmsFinishListener(SendSMSActivity activity1) {
+        activity = activity1;
+    }
+
+    public void onClick(View v) {
+        activity.finishSending();
+    }
+}

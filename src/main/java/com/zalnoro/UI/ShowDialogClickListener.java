@@ -1,0 +1,14 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+	ShowDialogClickListener(MyUserInfoActivity a){
+		activity = a;
+	}
+	final MyUserInfoActivity activity;
+	public void onClick(View v) {
+		// Finishes the activity through finishWithResult. No dialog is shown here.
+		activity.finishWithResult();
+	}
+}

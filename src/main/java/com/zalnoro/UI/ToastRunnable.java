@@ -1,0 +1,19 @@
+package com.zalnoro.UI;
+
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+	
+	ToastRunnable(AddGroupTask task, String message) {
+		this.task = task;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(task.activity, message, Toast.LENGTH_LONG).show();
+	}
+
+	final AddGroupTask task;
+	final String message;
+}

@@ -1,0 +1,23 @@
+package com.zalnoro.UI;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 消费所有触摸事件
+ */
+class TouchConsumeListener2 implements View.OnTouchListener {
+
+	final GroupMapActivity activity;
+
+	TouchConsumeListener2(GroupMapActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent event) {
+		// True consumes every touch before the view's own handling.
+		return true;
+	}
+}

@@ -1,0 +1,91 @@
+package com.zalnoro.UI;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.zalnoro.update.UpdateConfig;
+import com.zalnoro.util.HttpUtil;
+import com.zalnoro.util.Logger;
+import com.zalnoro.util.NumberUtil;
+import com.zalnoro.util.PropertiesUtil;
+
+import java.util.Properties;
+
+/**
+ * Checks for a newer version. The result is true only when the remote vercode is higher than the
+ * installed version code.
+ */
+class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
+	final AboutActivity activity;
+
+	UpdateCheckTask(AboutActivity activity)
+	{
+	  this.activity = activity;
+	}
+	
+	/**
+	 * Any exception makes the result false. UpdateConfig fields set before the exception keep
+	 * their new values.
+	 */
+	protected Boolean checkUpdateInBackground(Void[] paramArrayOfVoid)
+    {
+		boolean bool = false;
+		try
+	    {
+	      String url = PropertiesUtil.loadResourceProperties("update.properties").getProperty("Update_Url");
+	      Logger.logInfo(this.activity.TAG, "url = " + url);
+	      Properties properties = PropertiesUtil.loadProperties(HttpUtil.httpGetStream(url));
+	      UpdateConfig.apk = properties.getProperty("apk");
+	      UpdateConfig.versionName = properties.getProperty("version_name");
+	      UpdateConfig.info = properties.getProperty("info");
+	      // A missing or unparsable vercode becomes 0, which never reports an update.
+	      UpdateConfig.versionCode = NumberUtil.parseIntOrDefault(properties.getProperty("vercode"), 0);
+	      // A missing "force_update" entry throws here, so the check reports no update.
+	      UpdateConfig.forceUpdate = properties.getProperty("force_update").equals("1");
+	      UpdateConfig.body = PropertiesUtil.getUtf8Property("body", properties);
+	      // Compares against the installed package "cn.cn21.where.android".
+	      int versionCode = this.activity.getPackageManager().getPackageInfo("cn.cn21.where.android", 0).versionCode;
+	      Logger.logInfo(this.activity.TAG, "verCode = " + versionCode + ", UpdateConfig.versionCode = " + UpdateConfig.versionCode);
+	      if (versionCode < UpdateConfig.versionCode)
+	    	  bool = true;
+	    }
+	    catch (Exception e)
+	    {
+	      Logger.logInfo(this.activity.TAG, "UpdateSoftTask.Exception");
+	      e.printStackTrace();
+	    }
+	    return bool;
+    }
+	
+	protected void onUpdateChecked(Boolean bool)
+    {
+      // The dialog is dismissed before either outcome is shown.
+      this.activity.dismissProgressDialog();
+      if (bool)
+      {
+        this.activity.showUpdateDialog(100);
+        return;
+      }
+      // Duration 1 is Toast.LENGTH_LONG. This message also shows when the check failed.
+      Toast.makeText(this.activity, "已经是最新版本!", 1).show();
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+      super.onPreExecute();
+      this.activity.showProgressDialog();
+    }
+
+	@Override
+	protected Boolean doInBackground(Void[] paramArrayOfVoid)
+	{
+		return checkUpdateInBackground(paramArrayOfVoid);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean paramBoolean)
+	{
+		onUpdateChecked(paramBoolean);
+	}
+}

@@ -1,0 +1,18 @@
+package com.zalnoro.UI;
+
+import android.view.View;
+
+class WelcomeDismissClickListener implements View.OnClickListener {
+
+    final WelcomeActivity activity;
+
+    WelcomeDismissClickListener(WelcomeActivity activity1) {
+        activity = activity1;
+    }
+
+    public void onClick(View v) {
+        // Only dismisses the dialog; unlike the update-later button, it does not mark the page
+        // ready.
+        activity.upgradeDialog.dismiss();
+    }
+}

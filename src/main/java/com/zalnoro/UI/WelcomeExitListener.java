@@ -1,0 +1,19 @@
+package com.zalnoro.UI;
+
+import android.content.DialogInterface;
+
+class WelcomeExitListener implements DialogInterface.OnClickListener {
+
+    final WelcomeActivity activity;
+
+    WelcomeExitListener(WelcomeActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * Closes only the welcome activity; the process keeps running.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalnoro.UI;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+class WelcomeShortcutListener implements View.OnClickListener {
+
+    final WelcomeActivity activity;
+
+    WelcomeShortcutListener(WelcomeActivity activity1) {
+        activity = activity1;
+    }
+
+    public void onClick(View v) {
+        SharedPreferences.Editor edt = activity.prefs.edit();
+        edt.putBoolean("PREFERENCE_KEY_SHORTCUT_EXISTS", true);
+        // commit writes synchronously, so the flag is stored before the dialog is dismissed.
+        edt.commit();
+        activity.upgradeDialog.dismiss();
+    }
+}

@@ -33,9 +33,8 @@ import com.zalnoro.bean.MessageReturnInfo;
 import com.zalnoro.bean.User;
 import com.zalnoro.message.store.MessageStore;
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,7 +82,7 @@ public class BaiduMapApplication extends Application {
 		return getPreferences().getString("userinfo_accesstoken", "");
 	}
 
-	public String getUserId() {
+	public String getSavedUserId() {
 		return getPreferences().getString("userinfo_userid", "");
 	}
 
@@ -126,13 +125,14 @@ public class BaiduMapApplication extends Application {
 			cn.com.chinatelecom.account.lib.ct.a_2.a(getApplicationContext(), "" + appId, appKey);
 			PushServiceManager.getInstance().registerApp(this, new Long(appId),
 					appKey);
-			PushServiceManager.getInstance().bindPushService(
-					3274102L, pushListener);
 		} catch (Exception e) {
 		}
+		// bound even when the keys can't be read, so pushed messages still reach the listener
+		PushServiceManager.getInstance().bindPushService(
+				3274102L, pushListener);
 		
-		h config = new j(this).a().b();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory().build();
+		ImageLoader.getInstance().init(config);
 		
 		SharedPreferences pref = getPreferences();
 		String tempOpenId = pref.getString("openid", "");
@@ -168,7 +168,7 @@ public class BaiduMapApplication extends Application {
 		// Only "TEXT" messages are stored, notified and broadcast. Every other type is ignored.
 		if(data != null) {
 			//展示消息通知
-			if(data.msgType.equals("TEXT")) {
+			if("TEXT".equals(data.msgType)) {
 				MessageInfo msgInfo = new MessageInfo();
 				msgInfo.setUserName(nullToEmpty(data.userName));
 				msgInfo.setMsgType(nullToEmpty(data.msgType));

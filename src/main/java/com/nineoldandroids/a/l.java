@@ -1,14 +1,19 @@
 package com.nineoldandroids.a;
 
+import com.nineoldandroids.animation.FloatEvaluator;
+import com.nineoldandroids.animation.IntEvaluator;
+import com.nineoldandroids.animation.TypeEvaluator;
+import com.nineoldandroids.util.Property;
+
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class l implements Cloneable {
 
-	private static final p i = new f();
+	private static final TypeEvaluator i = new IntEvaluator();
 
-	private static final p j = new d();
+	private static final TypeEvaluator j = new FloatEvaluator();
 
 	private static Class[] k_2 = new Class[] { Float.TYPE, Float.class,
 			Double.TYPE, Integer.TYPE, Double.class, Integer.class };
@@ -24,7 +29,7 @@ public class l implements Cloneable {
 
 	Class d;
 
-	protected com.nineoldandroids.util.a_2 b;
+	protected Property b;
 
 	Method c = null;
 
@@ -36,7 +41,7 @@ public class l implements Cloneable {
 
 	final Object[] g = new Object[1];
 
-	private p p;
+	private TypeEvaluator p;
 
 	String a;
 

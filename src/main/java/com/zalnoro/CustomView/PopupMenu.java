@@ -79,7 +79,7 @@ public class PopupMenu extends PopupWindow{
         // when a background drawable is set.
         setBackgroundDrawable(new BitmapDrawable());
         // The negative y offset pulls the popup up by 6dp so it overlaps the anchor's bottom edge.
-        showAsDropDown(anchor, 0,-DisplayUtil.dpToPx(context, 6.0F));
+        showAsDropDown(anchor, 0,-DisplayUtil.dip2px(context, 6.0F));
         update();
 	}
 }

@@ -2,7 +2,7 @@ package com.zalnoro.CustomView;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pages are the given views, in list order; the list is held, not copied.
  */
 public class ViewPagerAdapter
-  extends ax
+  extends PagerAdapter
 {
   private ArrayList<View> views;
   
@@ -24,15 +24,15 @@ public class ViewPagerAdapter
    * Returns the number of views in the list.
    */
   @Override
-  public int a()
+  public int getCount()
   {
     return views.size();
   }
   
   @Override
-  public int a(Object object)
+  public int getItemPosition(Object object)
   {
-    return super.a(object);
+    return super.getItemPosition(object);
   }
   
   /**
@@ -40,20 +40,20 @@ public class ViewPagerAdapter
    * identity check below relies on.
    */
   @Override
-  public Object a(View container, int position)
+  public Object instantiateItem(View container, int position)
   {
     ((ViewPager)container).addView(views.get(position));
     return views.get(position);
   }
   
   @Override
-  public void a(Parcelable state, ClassLoader loader) {}
+  public void restoreState(Parcelable state, ClassLoader loader) {}
   
   @Override
-  public void a(View container) {}
+  public void startUpdate(View container) {}
   
   @Override
-  public void a(View container, int position, Object object)
+  public void destroyItem(View container, int position, Object object)
   {
     ((ViewPager)container).removeView(views.get(position));
   }
@@ -62,7 +62,7 @@ public class ViewPagerAdapter
    * Matches only when the object is the same view instance returned when the page was added.
    */
   @Override
-  public boolean a(View view, Object object)
+  public boolean isViewFromObject(View view, Object object)
   {
     return view == object;
   }
@@ -71,11 +71,11 @@ public class ViewPagerAdapter
    * Saves no state, so no page state is kept.
    */
   @Override
-  public Parcelable b()
+  public Parcelable saveState()
   {
     return null;
   }
   
   @Override
-  public void b(View container) {}
+  public void finishUpdate(View container) {}
 }

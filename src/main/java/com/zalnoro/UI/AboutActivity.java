@@ -67,7 +67,7 @@ public class AboutActivity extends UmengActivity
 			builder.setNegativeText("暂不升级");
 			l=new AboutDialogCloseClickListener(this, builder);
 		}
-		builder.setDetailsText(UpdateConfig.updateDetails);
+		builder.setDetailsText(UpdateConfig.body);
 		builder.setPositiveClickListener(updateListener);
 		builder.setNegativeClickListener(l);
 		builder.setCancelable(false);
@@ -169,7 +169,7 @@ public class AboutActivity extends UmengActivity
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(false);
 			builder.setView(layout);
-			builder.setTitle("发现新版本:" + UpdateConfig.newVersionName);
+			builder.setTitle("发现新版本:" + UpdateConfig.versionName);
 			// "立即升级" sits on the negative button and "先不升级" on the positive one. The listeners
 			// follow the buttons, so swapping the labels alone would swap their actions.
 			builder.setNegativeButton("立即升级",

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.zalnoro.update.UpdateConfig;
+import com.zalnoro.config.UpdateConfig;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ class AboutUpdateClickListener implements android.content.DialogInterface.OnClic
 		// download the package unless a complete copy is already on storage
 		if (!aboutActivity.isUpdateFileReady(UpdateConfig.versionName,
 				UpdateConfig.versionCode)) {
-			new ApkDownloadTask(aboutActivity).execute(new String[]{UpdateConfig.downloadUrl,
+			new ApkDownloadTask(aboutActivity).execute(new String[]{UpdateConfig.apkPath,
 					UpdateConfig.versionName, "" + UpdateConfig.versionCode});
 			return;
 		}

@@ -24,7 +24,7 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 	protected CouponResponse doInBackground(Void... paramArgs) {
 		String mdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
-		String userId = BaiduMapApplication.getInstance().getUserId();
+		String userId = BaiduMapApplication.getInstance().getSavedUserId();
 		String lCouponsCode = this.couponActivity.couponInput.getText().toString();
 
 		return CouponApi.getInstance().convert(mdn, accessToken, userId, lCouponsCode, 4);
@@ -44,10 +44,10 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 			// Only code 0 updates the list; 7102 and 7103 show the server's message, and any other
 			// code is only logged.
 			if (paramString.getCode() == 0) {
-				this.couponActivity.coupons = paramString.getObj();
+				this.couponActivity.coupons = paramString.getObj() != null ? paramString.getObj() : couponActivity.coupons;
 			
 				if (couponActivity.coupons != null) {
-					// A null coupon list leaves both layouts as they were.
+					// A reply without a list keeps the one shown (assigned above).
 					if (couponActivity.coupons.size() <= 0) {
 						this.couponActivity.emptyLayout.setVisibility(View.VISIBLE);
 						this.couponActivity.detailLayout.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class AddFriendActivity extends UmengActivity
    * that case and clears them otherwise.
    */
   int selectedIndex = -1;
-  String currentInput = "";
+  String searchText = "";
   
   private void initViews()
   {
@@ -94,6 +94,8 @@ public class AddFriendActivity extends UmengActivity
     this.contactNumber.setOnClickListener(new AddFriendSubmitClickListener(this));
     this.statusButton.setOnClickListener(new AddFriendConfirmClickListener(this));
     this.contactEdit.addTextChangedListener(this.textWatcher);
+    // Carries a typed 11-digit number into the form, so it survives refreshState.
+    this.contactEdit.addTextChangedListener(new AddFriendTextWatcher(this));
     this.contactEdit.setOnFocusChangeListener(new AddFriendFocusListener(this));
     
     // Both lists exist before the load task starts, so code running while contacts load never sees
@@ -130,7 +132,7 @@ public class AddFriendActivity extends UmengActivity
   /**
    * Does nothing until contactAdapter has been set, for example while contacts are still loading.
    */
-  private void filterContacts(CharSequence sequence)
+  void filterContacts(CharSequence sequence)
   {
     if (this.contactAdapter != null) {
       this.contactAdapter.getFilter().filter(sequence);

@@ -18,7 +18,7 @@ class AddFriendItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		this.activity.onContactItemSelected(paramAdapterView, paramView, paramInt, paramLong);
+		this.activity.onContactItemClick(paramAdapterView, paramView, paramInt, paramLong);
 	}
 
 }

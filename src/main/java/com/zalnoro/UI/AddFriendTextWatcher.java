@@ -36,12 +36,12 @@ class AddFriendTextWatcher implements TextWatcher
 			{
 				this.activity.selectedIndex = 1;
 				this.activity.statusButton.setText("完成");
-				this.activity.phoneNumberText.setText(this.activity.phoneEdit.getText().toString());
-				this.activity.contactNameText.setText(this.activity.phoneEdit.getText().toString());
-				this.activity.contactEditNameText.setText(this.activity.phoneEdit.getText().toString());
+				this.activity.contactNumber.setText(this.activity.contactEdit.getText().toString());
+				this.activity.contactNameText.setText(this.activity.contactEdit.getText().toString());
+				this.activity.contactEditText.setText(this.activity.contactEdit.getText().toString());
 				// afterTextChanged runs after onTextChanged, so for an accepted number these
 				// visibilities override the ones set there.
-				this.activity.contactEditNameText.setVisibility(0);
+				this.activity.contactEditText.setVisibility(0);
 				this.activity.clearButton.setVisibility(8);
 				this.activity.contactListView.setVisibility(4);
 			}
@@ -63,7 +63,7 @@ class AddFriendTextWatcher implements TextWatcher
 		{
 			this.activity.clearButton.setVisibility(0);
 			this.activity.contactListView.setVisibility(0);
-			this.activity.contactEditNameText.setVisibility(8);
+			this.activity.contactEditText.setVisibility(8);
 			return;
 		}
 		this.activity.clearButton.setVisibility(8);

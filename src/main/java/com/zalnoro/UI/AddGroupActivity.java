@@ -130,12 +130,12 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 		{
 			findViewById(R.id.group_pager_mark).setVisibility(View.VISIBLE);
 		}
-		groupPager.a(new ViewPagerAdapter(pageViews));
+		groupPager.setAdapter(new ViewPagerAdapter(pageViews));
 		if(returnWithAdd)
-			groupPager.a(currentPage);
+			groupPager.setCurrentItem(currentPage);
 		else
-			groupPager.a((memberCount+1)/5);
-		groupPager.a(new GroupPagerChangeListener(this));
+			groupPager.setCurrentItem((memberCount+1)/5);
+		groupPager.setOnPageChangeListener(new GroupPagerChangeListener(this));
 	}
 	/**
 	 * Result code 1 tells the caller whether the group was deleted.

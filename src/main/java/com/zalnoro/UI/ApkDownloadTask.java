@@ -55,7 +55,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         try{
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(
-                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), UpdateConfig.APK_PATH)),
+                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), UpdateConfig.apkFilePath)),
                     "application/vnd.android.package-archive");
             activity.startActivity(intent);
             activity.finish();
@@ -71,7 +71,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         cancelDialog.setTitle("提示");
         cancelDialog.setIcon(R.drawable.info);
         cancelDialog.setMessage("自动安装升级文件失败，请手动安装，升级文件位于"
-                + Environment.getExternalStorageDirectory() + UpdateConfig.APK_PATH);
+                + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath);
         cancelDialog.setPositiveButton("知道了", new ExitConfirmListener(this));
         cancelDialog.show();
     }
@@ -97,7 +97,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             InputStream is = entity.getContent();
             if (is != null) {
 
-                apkFile = new File(Environment.getExternalStorageDirectory(), UpdateConfig.APK_PATH);
+                apkFile = new File(Environment.getExternalStorageDirectory(), UpdateConfig.apkFilePath);
                 if(apkFile.exists()){
                     apkFile.delete();
                 }

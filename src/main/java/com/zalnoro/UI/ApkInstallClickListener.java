@@ -28,7 +28,7 @@ class ApkInstallClickListener implements View.OnClickListener {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(new File(
-                                Environment.getExternalStorageDirectory(), UpdateConfig.apkFileName)),
+                                Environment.getExternalStorageDirectory(), UpdateConfig.apkFilePath)),
                         "application/vnd.android.package-archive");
                 activity.startActivity(intent);
                 activity.finish();
@@ -39,7 +39,7 @@ class ApkInstallClickListener implements View.OnClickListener {
             }
         } else { // 开始下载
             ApkDownloadTask downloadTask = new ApkDownloadTask(activity);
-            downloadTask.execute(UpdateConfig.downloadUrl, UpdateConfig.versionName,
+            downloadTask.execute(UpdateConfig.apkPath, UpdateConfig.versionName,
                     UpdateConfig.versionCode + "");
         }
     }

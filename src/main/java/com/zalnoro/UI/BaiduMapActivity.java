@@ -266,7 +266,7 @@ public class BaiduMapActivity extends UmengActivity {
 
             ELayoutMode lt = ELayoutMode.mapMode;
             MapViewLayoutParams layoutParam = new MapViewLayoutParams.Builder().width(LayoutParams.WRAP_CONTENT).height(LayoutParams.WRAP_CONTENT).point(p).position(l)
-                    .layoutMode(lt).yOffset(-DisplayUtil.dipToPx(this, 30)).build();
+                    .layoutMode(lt).yOffset(-DisplayUtil.dip2px(this, 30)).build();
             mapView.addView(popupView, layoutParam);
 
             if (keepPopups && overlayViews != null) {

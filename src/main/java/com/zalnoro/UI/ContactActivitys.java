@@ -18,7 +18,7 @@ import cn.cn21.where.android.R;
 
 import com.zalnoro.bean.Contact;
 import com.zalnoro.util.Logger;
-import com.zalnoro.util.PhoneUtil;
+import com.zalnoro.util.ChinaMobileChecker;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 	boolean contactsLoaded = false;
 
 
-	private void returnContact(Contact contact) {
+	void returnContact(Contact contact) {
 		setSearchMode(false);
 		Intent intent = new Intent(this, AddFriendActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);  
@@ -196,7 +196,7 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 	final void startContactSync() {
 
 		synchronized (lock) {
-			new Thread(new ContactSyncRunnable(this)).start();
+			new Thread(new CheckedStateUpdater(this)).start();
 		}
 
 
@@ -228,14 +228,14 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 						if (number != null && number.startsWith("+86")) {
 							number = number.substring(3, number.length());
 						}
-						contact.setIsChinaTelcomMobileNumber(PhoneUtil.isChinaTelecomMobile(number.replace(" ", "")));
+						contact.setIsChinaTelcomMobileNumber(ChinaMobileChecker.isValidPhone(number.replace(" ", "")));
 						if (name == null || name.equals("")) {
 							name = number;
 						}
 						contact.setName(name);
 						Logger.logWarn(logTag, "ContactTask:index " + contact.toString() + number.replace(" ", ""));
 						// only China Telecom mobile numbers are listed
-						if (PhoneUtil.isChinaTelecomMobile(number.replace(" ", ""))) {
+						if (ChinaMobileChecker.isValidPhone(number.replace(" ", ""))) {
 							contactList.add(contact);
 						}
 					}

@@ -31,7 +31,7 @@ class ContactLoadTask extends AsyncTask {
 
 	protected void bindContacts(String s)
     {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         activity.searchResultList = new ArrayList();
         activity.allContactList = new ArrayList();
         // A null result becomes an empty list, so later code never sees a null contactList.
@@ -72,7 +72,7 @@ class ContactLoadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute()
     {
-        activity.showProgress();
+        activity.showProgressDialog();
         super.onPreExecute();
     }
 }

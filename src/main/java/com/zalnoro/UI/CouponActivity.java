@@ -192,8 +192,8 @@ public class CouponActivity extends UmengActivity implements View.OnClickListene
 
 		// 初始化图片显示options
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_launcher)
-				.b(R.drawable.ic_launcher).a(true).b(true)
+				.showImageOnLoading(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.NONE).build();
 
 		// This runs after setContentView, because findViewById needs the inflated layout.

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Resizes a coupon image to the loaded bitmap according to screen density, then centers it.
  */
-class CouponImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+class CouponImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CouponListAdapter adapter;
     final ImageView imageView;
     final RelativeLayout layout;
@@ -23,18 +23,18 @@ class CouponImageLoadListener implements com.nostra13.universalimageloader.core.
         layout = paramRelativeLayout;
     }
 
-    public void a(String paramString, View paramView) {
+    public void onLoadingStarted(String paramString, View paramView) {
     }
 
     /**
      * Nothing changes unless metrics, layout params and bitmap are all present and densityDpi is
      * positive.
      */
-    public void a(String paramString, View paramView, Bitmap paramBitmap) {
-        Logger.logWarn("tagonLoadingComplete,", "string:" + paramString + paramBitmap.getWidth() + paramBitmap.getHeight());
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
         Logger.logWarn("aata", "packageImage.getBackground() " + imageView.getBackground());
         android.widget.RelativeLayout.LayoutParams localLayoutParams = (android.widget.RelativeLayout.LayoutParams) imageView.getLayoutParams();
         if ((adapter.couponActivity.metrics != null) && (localLayoutParams != null) && (paramBitmap != null) && (adapter.couponActivity.metrics.densityDpi > 0)) {
+            Logger.logWarn("tagonLoadingComplete,", "string:" + paramString + paramBitmap.getWidth() + paramBitmap.getHeight());
             // This branch is checked first, so the later dpi >= 320 branch covers only 320 to 439.
             // It scales by dpi/320: a 200x100 bitmap at 480 dpi becomes 300x150.
             if ((adapter.couponActivity.metrics.densityDpi >= 440) && (paramBitmap.getWidth() > 0)) {
@@ -80,9 +80,9 @@ class CouponImageLoadListener implements com.nostra13.universalimageloader.core.
     /**
      * These remaining callbacks of the listener do nothing.
      */
-    public void a(String paramString, View paramView, FailReason paramFailReason) {
+    public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
     }
 
-    public void b(String paramString, View paramView) {
+    public void onLoadingCancelled(String paramString, View paramView) {
     }
 }

@@ -121,7 +121,7 @@ class CouponListAdapter extends BaseAdapter {
 		final ImageView image = viewHolder.image;
 		final RelativeLayout layout = viewHolder.layout;
 
-		com.nostra13.universalimageloader.core.g.a().a(imageUrl, viewHolder.image, couponActivity.displayOptions,
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, viewHolder.image, couponActivity.displayOptions,
 				new CouponImageLoadListener(this, image, layout));
 		viewHolder.image.setOnClickListener(new CouponImageClickListener(CouponListAdapter.this));
 

@@ -27,7 +27,7 @@ class CouponTask extends AsyncTask<Void, Integer, CouponResponse> {
 		// Credentials are read on the background thread just before the request.
 		String userMdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
-		String userId = BaiduMapApplication.getInstance().getUserId();
+		String userId = BaiduMapApplication.getInstance().getSavedUserId();
 		CouponResponse response = couponApi.getCoupon(userMdn, accessToken, userId);
 		return response;
 	}
@@ -37,7 +37,7 @@ class CouponTask extends AsyncTask<Void, Integer, CouponResponse> {
 		if (resp != null) {
 
 			// Any non-zero code leaves the label unchanged.
-			if (resp != null && resp.getCode() == 0) {
+			if (resp != null && resp.getCode() == 0 && resp.getObj() != null) {
 
 				int count = 0;
 				// Only coupons with status 1 are counted. With none, the label is cleared instead

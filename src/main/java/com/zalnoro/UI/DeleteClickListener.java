@@ -17,7 +17,7 @@ class DeleteClickListener implements android.view.View.OnClickListener {
         if(activity.editMode) {
             int i = ((Integer)view.getTag()).intValue();
             activity.groupMembers.remove(i);
-            activity.showMembers(activity.groupMembers, false);
+            activity.buildPages(activity.groupMembers, false);
         }
     }
 }

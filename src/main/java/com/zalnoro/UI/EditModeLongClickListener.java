@@ -13,7 +13,7 @@ class EditModeLongClickListener implements android.view.View.OnLongClickListener
     @Override
     public boolean onLongClick(View view) {
         activity.editMode = true;
-        activity.showMembers(activity.groupMembers, true);
+        activity.buildPages(activity.groupMembers, true);
         // Returning false leaves the long press unconsumed, so the view's normal click handling
         // still runs.
         return false;

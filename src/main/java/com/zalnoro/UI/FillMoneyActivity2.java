@@ -53,7 +53,7 @@ public class FillMoneyActivity2 extends BaseSubActivity{
 		super.onCreate(b);
 		setContentView(R.layout.fillmoney_main_new);
 
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).a(true).b(true).imageScaleType(ImageScaleType.NONE).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.NONE).build();
 		initViews();
 		
 		metrics = BaiduMapApplication.getInstance().getDisplayMetrics();
@@ -144,7 +144,7 @@ public class FillMoneyActivity2 extends BaseSubActivity{
 					0,packagePrice);
 			break;
 		}
-		payDialog.setPayTypeListener(payListener);
+		payDialog.setListener(payListener);
 		payDialog.show();
 	}
 	

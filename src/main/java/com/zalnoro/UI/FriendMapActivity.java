@@ -159,8 +159,10 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 					Intent intent2 = new Intent(this, FriendMapHistoryActivity.class);
 					intent2.putExtra("FriendOne", this.friend);
 					//传递自己的经纬度信息
+					if (myLocationData != null) {
 					intent2.putExtra("MyLocal.latitude", myLocationData.latitude);
 					intent2.putExtra("MyLocal.longitude", myLocationData.longitude);
+					}
 					startActivity(intent2);
 					break;
 
@@ -223,6 +225,11 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 
 	private void goBack() {
 		closeActivity();
+	}
+
+	/** The login check's finish hook: after "马上充值" the main screen shows the recharge tab. */
+	void onLocateCheckFinished() {
+		goBack();
 	}
 
 	/**
@@ -312,6 +319,9 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 				break;
 			case R.id.map_zoom_in:
 				this.zoomMap(1);
+				break;
+			case R.id.locmyself:
+				updateMyLocation(true);
 				break;
 		}
 	}

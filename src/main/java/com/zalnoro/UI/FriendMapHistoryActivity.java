@@ -70,7 +70,7 @@ public class FriendMapHistoryActivity extends UmengActivity implements
 		listView.setVisibility(View.GONE);
 		this.findViewById(R.id.loadinglayout).setVisibility(View.GONE);
 		this.findViewById(R.id.nullData).setVisibility(View.VISIBLE);
-		this.findViewById(R.id.nullData).setOnClickListener(new NullDataClickListener(this));
+		this.findViewById(R.id.nullData).setOnClickListener(new HistoryNoOpClickListener(this));
 	}
 
 	public void showList() {

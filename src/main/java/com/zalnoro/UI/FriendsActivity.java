@@ -80,6 +80,13 @@ public class FriendsActivity extends BaseSubActivity implements
 		new RefreshCareTask(this).execute();
 	}
 
+	/**
+	 * Called only by FriendListDeleteClickListener, which no list attaches; a friend is deleted on
+	 * FriendSetActivity.
+	 */
+	void deleteCare(int position) {
+	}
+
 	private void bindItemClick() {
 		friendListView.setOnItemClickListener(new FriendListItemClickListener(this));
 	}
@@ -97,7 +104,7 @@ public class FriendsActivity extends BaseSubActivity implements
         menuPopup = new PopupMenu(this, items, new AddMenuItemListener(this));
     }
 
-    private ArrayList<HashMap<String, Object>> buildMenuItems() {
+    static ArrayList<HashMap<String, Object>> buildMenuItems() {
         ArrayList<HashMap<String, Object>> menus = new ArrayList<>();
         Integer[] iconRes = new Integer[]{R.drawable.menu_add_friends, R.drawable.menu_add_group};
         String[] texts = new String[]{"添加好友","添加群组"};

@@ -16,12 +16,13 @@ class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		// Passes every group plus the tapped index, so the map can show the chosen group among all
+		// Passes every group plus the tapped one, so the map can show the chosen group among all
 		// of them.
 		Intent intent = new Intent(activity, GroupMapActivity.class);
 		intent.putExtra("AllGroup", ((GroupAdapter) activity.groupListView
 				.getAdapter()).getGroups());
-		intent.putExtra("CurrentGroupIndex", position);
+		intent.putExtra("Group", ((GroupAdapter) activity.groupListView
+				.getAdapter()).getGroups().get(position));
 		
 		// Started from the parent activity with request code 1, so the parent receives the result.
 		activity.getParent().startActivityForResult(intent, 1);

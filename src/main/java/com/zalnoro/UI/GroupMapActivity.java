@@ -68,7 +68,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 	 * Centres the map on one member only after initialisation and only if that member has a last
 	 * known position; otherwise it returns without hiding the popup or moving the map.
 	 */
-	private void focusGroupCare(int index, boolean inited) {
+	void focusGroupCare(int index, boolean inited) {
 
 		if (inited == true) {
 			if (group.getGroupCares().get(index).getLasthistory() == null) {
@@ -99,7 +99,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 
 	boolean animating = false;
 
-	private void initAvatars(Group group) {
+	void initAvatars(Group group) {
 		avatarViews = new ArrayList<LocationInfoView>();
 		if (group.getGroupCares() != null) {
 			ArrayList<CareforGroup> groupCares = group.getGroupCares();
@@ -121,7 +121,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 	 * Any previous overlay is removed first so repeated calls do not stack markers; afterwards the
 	 * map refocuses on the member at currentIndex.
 	 */
-	private void showHistoryOverlay(ArrayList<LocationHistory> locationHistories) {
+	void showHistoryOverlay(ArrayList<LocationHistory> locationHistories) {
 		if (popupView != null) {
 			popupView.setVisibility(View.INVISIBLE);
 		}
@@ -203,6 +203,14 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		intent.putExtra("AllGroup", updateAllGroups());
 		GroupMapActivity.this.setResult(2, intent);
 		closePage();
+	}
+
+	/** The login check's finish hook: after "马上充值" the main screen shows the recharge tab. */
+	void onLocationDone() {
+		finishWithResult(groupDeleteFlag);
+	}
+
+	void onGroupDeleteFlagChanged(boolean groupDeleteFlag) {
 	}
 
 	@Override
@@ -458,7 +466,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 
 	ArrayList<LocationInfoView> avatarViews;
 
-	android.support.v4.view.db pageChangeListener = new PageChangeListener(this);
+	android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -469,7 +477,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		// same keys, not from the launching intent.
 		if (savedInstanceState == null) {
 			allGroups = (ArrayList<Group>) getIntent()
-					.getParcelableArrayListExtra("AllGroup");
+					.<Group>getParcelableArrayListExtra("AllGroup");
 			group = (Group) getIntent().getParcelableExtra("Group");
 		} else {
 			allGroups = (ArrayList<Group>) savedInstanceState

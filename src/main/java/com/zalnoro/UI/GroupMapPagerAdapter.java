@@ -58,7 +58,7 @@ class GroupMapPagerAdapter
 				.getGroupCares();
 		if (pch != null && position < pch.size() && ahc != null) {
 			CareforGroup pc = pch.get(position);
-			HashMap<String, String> info = activity.getLocationInfo(pc);
+			HashMap<String, String> info = activity.getPopupInfo(pc);
 
 			if (info != null) {
 				ahc.bindLocationInfo(info);

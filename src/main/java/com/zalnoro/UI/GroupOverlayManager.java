@@ -70,9 +70,9 @@ class GroupOverlayManager extends OverlayManager {
 							activity.locationHistories.get(index)
 									.getLongitude())));
 			activity.baiduMap.animateMapStatus(u);
-			activity.showCareInfo(activity.group.getGroupCares().get(index));
+			activity.showFriendOnMap(activity.group.getGroupCares().get(index));
 			if (activity.avatarPager != null) {
-				activity.setMarkerFocus(false);
+				activity.setAnimating(false);
 				// Moves the pager to the clicked member, keeping the avatar in step with the
 				// marker.
 				activity.avatarPager.setCurrentItem(index);

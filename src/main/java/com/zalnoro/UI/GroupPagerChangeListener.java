@@ -5,7 +5,7 @@ import cn.cn21.where.android.R;
 /**
  * Keeps activity.currentPage and the two page marks in step.
  */
-class GroupPagerChangeListener implements android.support.v4.view.db {
+class GroupPagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AddGroupActivity activity;
 
     GroupPagerChangeListener(AddGroupActivity addgroupactivity) {
@@ -14,16 +14,16 @@ class GroupPagerChangeListener implements android.support.v4.view.db {
     }
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
     }
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
     }
 
 	// Page selected: remember it and highlight the matching indicator
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
         activity.currentPage = i;
         // Only indices 0 and 1 have marks; any other index updates currentPage but leaves both
         // backgrounds unchanged.

@@ -80,7 +80,7 @@ public class GroupSetActivity extends UmengActivity implements
 	 * 显示删除好友对话框
 	 * 
 	 * */
-	private void showDeleteFriendDialog(int friendPosition) {
+	void showDeleteFriendDialog(int friendPosition) {
 		dialog = new ConfirmDialog(GroupSetActivity.this,
 				R.style.Theme_ShareDialog, "确认删除该好友?", null, "是", "否",
 				new GroupSetRemoveMemberClickListener(GroupSetActivity.this,
@@ -93,7 +93,7 @@ public class GroupSetActivity extends UmengActivity implements
 	 * 好友列表刷新
 	 * 
 	 * */
-	private void refreshGroupList(ArrayList<CareforGroup> friendList) {
+	void refreshGroupList(ArrayList<CareforGroup> friendList) {
 		if (friendList != null) {
 			Logger.logInfo(TAG, "list.size() = " + friendList.size());
 			int rowCount = 0;// 好友图片个数行数
@@ -183,7 +183,7 @@ public class GroupSetActivity extends UmengActivity implements
 	 * 结束回传结果
 	 * 
 	 * */
-	private void finishWithResult(boolean deleteFlag) {
+	void finishWithResult(boolean deleteFlag) {
 		Intent data = new Intent();
 		data.putExtra("GroupDeleteFlag", deleteFlag);
 		data.putExtra("GroupOne", group);

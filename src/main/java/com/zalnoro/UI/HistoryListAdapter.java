@@ -75,7 +75,7 @@ class HistoryListAdapter extends BaseAdapter
 		}
 		
 		holder.positionView.setText(locationHistory.getFullAddress());
-		String dateLabel=historyActivity.formatDateLabel(locationHistory.getLocationTime());
+		String dateLabel=historyActivity.getDatePlus(locationHistory.getLocationTime());
 		holder.createTimeView.setText(dateLabel);
 		holder.createTimeView.getPaint().setFakeBoldText(true);
 		

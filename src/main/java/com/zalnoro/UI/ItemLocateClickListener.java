@@ -14,6 +14,6 @@ class ItemLocateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		this.adapter.activity.locateFriend(adapter.cares.get(position));
+		this.adapter.activity.requestLocate(adapter.cares.get(position));
 	}
 }

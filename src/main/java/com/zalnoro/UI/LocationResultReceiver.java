@@ -39,28 +39,28 @@ class LocationResultReceiver extends BroadcastReceiver {
                     switch (locationStatus) {
                         case -1: // 定位失败
                             Logger.logInfo(activity.tag, "定位失败");
-                            activity.friendAdapter.updatePermission(null);
+                            activity.friendAdapter.updateCare(null);
                             break;
                         case 0: // 定位完成
                             Logger.logInfo(activity.tag, "定位成功");
-                            activity.friendAdapter.replaceCare(l_friendCare);
-                            activity.friendAdapter.updatePermission(null);
-                            activity.friendAdapter.setLocatingCare(l_friendCare);
+                            activity.friendAdapter.replaceFriend(l_friendCare);
+                            activity.friendAdapter.updateCare(null);
+                            activity.friendAdapter.updatePermissionIcon(l_friendCare);
                             activity.refreshGroups();
                             break;
                         case 1: // 定位开始
                             Logger.logInfo(activity.tag, "定位开始");
-                            activity.friendAdapter.updatePermission(l_friendCare);
+                            activity.friendAdapter.updateCare(l_friendCare);
                             break;
                         case 2: // 定位结束
                             Logger.logInfo(activity.tag, "定位结束");
-                            activity.friendAdapter.updatePermission(null);
+                            activity.friendAdapter.updateCare(null);
                             break;
                         case 3: // 定位进行中
                             Logger.logInfo(activity.tag, "定位进行中");
                             if (remainingCount > 0) {
                                 if (remainingCount == 1)
-                                    activity.friendAdapter.updatePermission(l_friendCare);
+                                    activity.friendAdapter.updateCare(l_friendCare);
                                 remainingCount--;
                             } else {
                                 remainingCount = initialCount;

@@ -47,7 +47,7 @@ public class LoginActivity extends UmengActivity implements View.OnClickListener
 	/**
 	 * 保存登陆信息
 	 * */
-	private void saveLoginInfo(AuthResult loginResult) {
+	void saveLoginInfo(AuthResult loginResult) {
 		// The same userId is set on the User, saved as credentials and stored in the static
 		// fields. Only the mdn is written to preferences here.
 		UserInfo userInfo = loginResult.accountInfo;

@@ -40,7 +40,7 @@ class LoginTask3 extends AsyncTask<HashMap<String, String>, Void, AuthResultResp
 		localAuthResultResponse.userInfo = null;
 		localAuthResultResponse.authResult = null;
 		String str3 = BaiduMapApplication.getInstance().getAccessToken();
-		String str4 = BaiduMapApplication.getInstance().getUserId();
+		String str4 = BaiduMapApplication.getInstance().getSavedUserId();
 		AuthResult localAuthResult;
 		// no stored token: log in with the password, or fall back to one-key login
 		if (TextUtils.isEmpty(str3))
@@ -120,7 +120,7 @@ class LoginTask3 extends AsyncTask<HashMap<String, String>, Void, AuthResultResp
         }
         BaiduMapApplication.currentUser = localLoginResponse.getObj();
         BaiduMapApplication.accessToken = BaiduMapApplication.getInstance().getAccessToken();
-        BaiduMapApplication.userId = BaiduMapApplication.getInstance().getUserId();
+        BaiduMapApplication.userId = BaiduMapApplication.getInstance().getSavedUserId();
         // The token and id from the AuthResult are used only when both stored values are empty and
         // both AuthResult values are non-empty.
         if ((TextUtils.isEmpty(BaiduMapApplication.accessToken)) && (TextUtils.isEmpty(BaiduMapApplication.userId)))

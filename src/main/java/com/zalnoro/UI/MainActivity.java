@@ -205,6 +205,8 @@ public class MainActivity extends TabActivity {
 	@Override
 	protected void onDestroy() { 
 		super.onDestroy();
+		if (instance == this)
+			instance = null;
 		// onCreate提前返回时接收器未注册
 		if (receiversRegistered) {
 			this.unregisterReceiver(fillMoneyReceiver);

@@ -57,7 +57,7 @@ public class ManuActivity extends BaseSubActivity implements android.view.View.O
 		getParent().startActivity(intent);   
 	}
 
-	private void applyUser(User user) {
+	void applyUser(User user) {
 		if (user == null) {
 			user = BaiduMapApplication.currentUser;
 		}

@@ -57,7 +57,7 @@ public class MessageListAdapter extends BaseAdapter{
     {
       MessageViewHolder localeMessageViewHolder = (MessageViewHolder)v.getTag();
       MessageInfo localMessage = (MessageInfo)this.messages.get(position);
-      if (this.activity.messageStore.setReadStatus(localMessage.getMessageId(), 1))
+      if (this.activity.messageStore.updateReadByMessageId(localMessage.getMessageId(), 1))
       {
         localeMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
         localMessage.setIsRead(1);

@@ -109,7 +109,7 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
      * 登录认证结果 用户信息及access token
      * @param result
      */
-    private void handleAuthResult(AuthResult result)
+    void handleAuthResult(AuthResult result)
     {
         UserInfo userInfo = result.accountInfo;
         String accessToken = result.accessToken;

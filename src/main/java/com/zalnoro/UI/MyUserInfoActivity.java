@@ -42,10 +42,10 @@ public class MyUserInfoActivity extends UmengActivity {
 		if (intent != null && intent.getExtras() != null)
 			user = intent.getParcelableExtra("user");
 		//头像
-		displayOptions = new DisplayImageOptions.Builder().a(
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.avatar_friend_default)
-				.b(R.drawable.avatar_friend_default).a(true)
-				.b(true).imageScaleType(ImageScaleType.NONE)
+				.showImageForEmptyUri(R.drawable.avatar_friend_default).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.NONE)
 				.displayer(new RoundedBitmapDisplayer(DisplayUtil.dip2px(this,19.0f)))
 				.build();
 		this.initViews();

@@ -21,7 +21,7 @@ class NicknameEditorActionListener implements TextView.OnEditorActionListener
 			// the untrimmed text differs from the original.
 			if(activity.nickNameEdit.getText().toString().trim().equals(""))
 				Toast.makeText(activity, "请输入好友昵称", Toast.LENGTH_LONG).show();
-			else if(!activity.orignal_nickName.equals(activity.nickNameEdit.getText().toString()))
+			else if(!activity.originalNickName.equals(activity.nickNameEdit.getText().toString()))
 				activity.showConfirmRenameDialog();
         } 
 		// Returning false lets the default editor action handling run as well.

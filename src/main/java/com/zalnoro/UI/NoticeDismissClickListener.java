@@ -14,7 +14,7 @@ class NoticeDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.noticePopup.hideNotice();
+        activity.noticePopup.hide();
         BaiduMapApplication.getEditor().putBoolean("should_show_notice", true).commit();
     }
 }

@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		Logger.logWarn("onPageSelected", "onPageSelected" + position);
 		activity.animating = false;
 		activity.currentIndex = position;
-		if (activity.locateStatusView.isShowing()) {
+		if (activity.locateStatusView.isStatusVisible()) {
 			activity.locateStatusView.hide();
 		}
 		activity.focusGroupCare(position, true);

@@ -68,4 +68,9 @@ public class PayBySMSResultActivity extends UmengActivity {
 		this.countdownTimer.schedule(this.countdownTask, 1000, 1000);
 	}
 
+	final void goBack() {
+		countdownTimer.cancel();
+		closePage();
+	}
+
 }

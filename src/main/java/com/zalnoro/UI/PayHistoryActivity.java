@@ -27,7 +27,7 @@ public class PayHistoryActivity extends UmengActivity implements View.OnClickLis
 	/**
 	 * Uses listView, so it can only be called after initViews has assigned it.
 	 */
-	final void showLoading(){
+	protected final void showLoading(){
 		findViewById(R.id.loadinglayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.nullData).setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

@@ -52,6 +52,7 @@ public class PhoneInputActivity extends UmengActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login_mobile_layout);
 		initViews();
 	}
 }

@@ -31,7 +31,7 @@ public class PositionHistoryActivity extends UmengActivity implements View.OnCli
 		closePage();
 	}
 	
-	final void showLoading(){
+	protected final void showLoading(){
 		findViewById(R.id.loadinglayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.nullData).setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

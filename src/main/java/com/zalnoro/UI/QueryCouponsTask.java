@@ -30,7 +30,7 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 		String mdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
 
-		String userId = BaiduMapApplication.getInstance().getUserId();
+		String userId = BaiduMapApplication.getInstance().getSavedUserId();
 
 		return CouponApi.getInstance().getCoupon(mdn, accessToken, userId);
 	}
@@ -49,7 +49,7 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 					paramString.getMsg() + "--" + paramString.getCode());
 			// Non-zero codes are only logged; the list and the result stay as they were.
 			if (paramString.getCode() == 0) {
-				couponActivity.coupons = paramString.getObj();
+				couponActivity.coupons = paramString.getObj() != null ? paramString.getObj() : couponActivity.coupons;
 
 				if (couponActivity.coupons != null) {
 					if (couponActivity.coupons.size() <= 0) {

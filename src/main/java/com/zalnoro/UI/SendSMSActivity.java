@@ -78,6 +78,10 @@ public class SendSMSActivity extends UmengActivity{
 	public void onBackPressed() {
 		closePage();
 	}
+
+	void finishSending() {
+		closePage();
+	}
 	
 	View.OnClickListener payListener =  new SendSmsSuccessListener(SendSMSActivity.this);
 	

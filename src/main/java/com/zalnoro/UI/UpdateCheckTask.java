@@ -3,7 +3,7 @@ package com.zalnoro.UI;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zalnoro.update.UpdateConfig;
+import com.zalnoro.config.UpdateConfig;
 import com.zalnoro.util.HttpUtil;
 import com.zalnoro.util.Logger;
 import com.zalnoro.util.NumberUtil;
@@ -35,7 +35,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	      String url = PropertiesUtil.loadResourceProperties("update.properties").getProperty("Update_Url");
 	      Logger.logInfo(this.activity.TAG, "url = " + url);
 	      Properties properties = PropertiesUtil.loadProperties(HttpUtil.httpGetStream(url));
-	      UpdateConfig.apk = properties.getProperty("apk");
+	      UpdateConfig.apkPath = properties.getProperty("apk");
 	      UpdateConfig.versionName = properties.getProperty("version_name");
 	      UpdateConfig.info = properties.getProperty("info");
 	      // A missing or unparsable vercode becomes 0, which never reports an update.

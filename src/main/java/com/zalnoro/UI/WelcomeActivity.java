@@ -20,7 +20,7 @@ import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.CustomView.ConfirmDialog;
 import com.zalnoro.CustomView.UpdateDialog;
 import com.zalnoro.bean.User;
-import com.zalnoro.update.UpdateConfig;
+import com.zalnoro.config.UpdateConfig;
 import com.zalnoro.util.ChinaMobileChecker;
 import com.zalnoro.util.Logger;
 
@@ -48,7 +48,7 @@ public class WelcomeActivity extends UmengActivity {
 
 	Context appContext = this;
 
-	private void saveLoginUser(AuthResult result) {
+	void saveLoginUser(AuthResult result) {
 		UserInfo accountInfo = result.accountInfo;
 		String accessToken = result.accessToken;
 		String userId = accountInfo.userId;
@@ -171,8 +171,8 @@ public class WelcomeActivity extends UmengActivity {
 
 			}
 
-			Logger.logWarn(TAG, UpdateConfig.updateDescription);
-			dialog.setDetailsText(UpdateConfig.updateDescription);
+			Logger.logWarn(TAG, UpdateConfig.body);
+			dialog.setDetailsText(UpdateConfig.body);
 			dialog.setPositiveClickListener(btnListener);
 			dialog.setNegativeClickListener(negativeClickListener);
 			dialog.setCancelable(false);

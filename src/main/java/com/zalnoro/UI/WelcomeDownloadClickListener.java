@@ -53,7 +53,7 @@ class WelcomeDownloadClickListener implements View.OnClickListener {
         if (activity.isUpgradeFileReady(UpdateConfig.versionName, UpdateConfig.versionCode)) {
             try {
                 File apkFile = new File(Environment.getExternalStorageDirectory(),
-                        UpdateConfig.apkFileName);
+                        UpdateConfig.apkFilePath);
                 // A file whose signatures don't match is never handed to the installer; the
                 // failure dialog is shown instead.
                 if (!hasMatchingSignature(apkFile)) {

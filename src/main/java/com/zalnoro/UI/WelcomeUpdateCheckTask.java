@@ -39,7 +39,7 @@ class WelcomeUpdateCheckTask extends AsyncTask<Void, Void, Boolean> {
             UpdateConfig.versionName = body_property.getProperty("version_name");
             UpdateConfig.info = body_property.getProperty("info");
             // 0 is the fallback passed for vercode.
-            UpdateConfig.versionCode = NumberUtil.parseInt(body_property.getProperty("vercode"), 0);
+            UpdateConfig.versionCode = NumberUtil.parseIntOrDefault(body_property.getProperty("vercode"), 0);
             UpdateConfig.forceUpdate = body_property.getProperty("force_update").equals("1");
             UpdateConfig.body = PropertiesUtil.getUtf8Property("body", body_property);
             // Looked up by a fixed package name; if it is absent, the exception leaves the result

@@ -44,7 +44,7 @@ public class XuntaHelperActivity extends UmengActivity {
 		listView = (SwipeListView) findViewById(R.id.msg_listview);
 		adapter = new MessageListAdapter(this, this, messages, listView);
 		listView.setAdapter(adapter);
-		float offset = getSwipeOffset(DisplayUtil.dipToPx(this, 70f));
+		float offset = getSwipeOffset(DisplayUtil.dip2px(this, 70f));
 		listView.a(offset);
 		listView.a(swipeListener);
 		

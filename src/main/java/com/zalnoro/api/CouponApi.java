@@ -2,6 +2,7 @@ package com.zalnoro.api;
 
 import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.bean.CouponResponse;
+import com.zalnoro.bean.PackageGetPackagesResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,5 +53,18 @@ public class CouponApi {
 
 		return (CouponResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/package/convert", currentTime, params, CouponResponse.class);
+	}
+	public PackageGetPackagesResponse getPackages(String myMdn, String accessToken, String phone){
+		long currentTime = System.currentTimeMillis();
+
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("mdn", myMdn);
+		params.put("accessToken", accessToken);
+		params.put("userId", phone);
+		params.put("client", "1");
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+
+		return (PackageGetPackagesResponse) ApiClient.request(
+				"http://api.service.example/xunta/api/v1/package/getPackages", currentTime, params, PackageGetPackagesResponse.class);
 	}
 }

@@ -47,7 +47,7 @@ public class DownloadService extends Service {
 	 */
 	final void showInstallNotification(){
 		try{
-			File apkFile = new File(Environment.getExternalStorageDirectory(),UpdateConfig.APK_FILE_NAME);
+			File apkFile = new File(Environment.getExternalStorageDirectory(),UpdateConfig.apkFilePath);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -87,7 +87,7 @@ public class DownloadService extends Service {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("提示");
 		builder.setIcon(R.drawable.icon);
-		builder.setMessage("自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.APK_FILE_NAME);
+		builder.setMessage("自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath);
 		builder.setPositiveButton("知道了", new DownloadDialogListener(this));
 		builder.setCancelable(false);
 		builder.show();

@@ -51,7 +51,7 @@ class DownloadThread extends Thread {
 			InputStream input = entity.getContent();
 			if (input != null) {
 				//将文件实时写入外存
-				File apkFile = new File(Environment.getExternalStorageDirectory(),UpdateConfig.APK_FILE_NAME);
+				File apkFile = new File(Environment.getExternalStorageDirectory(),UpdateConfig.apkFilePath);
 				if (apkFile.exists()) {
 					apkFile.delete();
 				}

@@ -45,12 +45,12 @@ public class FriendLocationThread extends Thread {
 
 				// 进度条
 				try {
-					Thread.sleep(service.progressInterval);
+					Thread.sleep(service.sleepInterval);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 
-				service.reduceRemainingTime(service.progressInterval);
+				service.decreaseRemainingTime(service.sleepInterval);
 			}
 		}
 

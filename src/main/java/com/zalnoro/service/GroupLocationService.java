@@ -153,7 +153,7 @@ public class GroupLocationService extends Service {
 			setRemainingTime(180000);
 			locationThread = new GroupLocationThread(this);
 			locationThread.start();
-			GroupLocationPollThread ja = new GroupLocationPollThread(this);
+			GroupLocationThread2 ja = new GroupLocationThread2(this);
 			ja.start();
 		}
 	}

@@ -86,7 +86,7 @@ class GroupLocationThread2 extends Thread {
 									if (res.getCode() == 2) {// 未验证时发送验证短信
 										UsualFeedback res1 = GroupApi
 												.getInstance()
-												.deleteGroupCare(
+												.sendValidSms(
 														BaiduMapApplication
 																.getUserMdn(),
 														BaiduMapApplication.accessToken,

@@ -1,0 +1,22 @@
+// Stand-in for the map SDK's camera change factory (com.baidu.mapapi.map.MapStatusUpdateFactory).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdateFactory {
+	public static MapStatusUpdate zoomTo(float zoom) {
+		return new MapStatusUpdate(zoom, 0f, null);
+	}
+
+	public static MapStatusUpdate zoomIn() {
+		return new MapStatusUpdate(null, 1f, null);
+	}
+
+	public static MapStatusUpdate zoomOut() {
+		return new MapStatusUpdate(null, -1f, null);
+	}
+
+	public static MapStatusUpdate newLatLng(LatLng target) {
+		return new MapStatusUpdate(null, 0f, target);
+	}
+}

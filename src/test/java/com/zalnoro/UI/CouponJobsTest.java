@@ -1,0 +1,102 @@
+package com.zalnoro.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import cn.cn21.where.android.R;
+
+import com.zalnoro.TestServer;
+import com.zalnoro.bean.CouponResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs P6-P7: coupons listed, a code redeemed or refused, the count on the settings tab, the FAQ. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+
+	static CouponActivity startCoupons(Intent intent) {
+		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+		PaySession.await(() -> "优惠券查询成功".equals(ShadowToast.getTextOfLatestToast()));
+		return coupons;
+	}
+
+	static void redeem(CouponActivity coupons, String code, String toast) {
+		coupons.couponInput.setText(code);
+		coupons.activateButton.performClick();
+		PaySession.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void p6_aRedeemedCodeIsListedAndCountedOnTheSettingsTab() {
+		PaySession.login();
+		String code = "C" + System.nanoTime();
+		TestServer.get().createCoupon(code, 1);
+		MainActivity main = RechargeJobsTest.startMain();
+		main.selectTab(2);
+		ManuActivity manu = (ManuActivity) main.getLocalActivityManager().getCurrentActivity();
+		manu.findViewById(R.id.item_coupon).performClick();
+
+		CouponActivity coupons = startCoupons(RechargeJobsTest.nextStarted(CouponActivity.class));
+		assertEquals(View.VISIBLE, coupons.emptyLayout.getVisibility());
+		redeem(coupons, code, "优惠券添加成功");
+		assertEquals(1, coupons.couponList.getAdapter().getCount());
+		assertEquals(View.VISIBLE, coupons.detailLayout.getVisibility());
+		assertEquals("", coupons.couponInput.getText().toString());
+
+		Intent result = shadowOf(coupons).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+		manu.onActivityResult(1, Activity.RESULT_OK, result);
+		assertEquals("1张可用", manu.couponCountView.getText().toString());
+	}
+
+	@Test
+	public void unknownAndUsedCodesAreRefusedWithTheServersMessage() {
+		PaySession.login();
+		String code = "U" + System.nanoTime();
+		TestServer.get().createCoupon(code, 1);
+		CouponActivity coupons = startCoupons(null);
+		redeem(coupons, "NO-SUCH-CODE", "兑换码不存在");
+		assertEquals("NO-SUCH-CODE", coupons.couponInput.getText().toString());
+		redeem(coupons, code, "优惠券添加成功");
+		redeem(coupons, code, "兑换码已被使用");
+		assertEquals(1, coupons.couponList.getAdapter().getCount());
+	}
+
+	@Test
+	public void answersWithoutCouponsOrBitmapLeaveTheScreenAsItWas() {
+		PaySession.login();
+		CouponActivity coupons = startCoupons(null);
+		CouponResponse bare = new CouponResponse();
+		new QueryCouponsTask(coupons).onPostExecute(bare);
+		new AddCouponTask(coupons).onPostExecute(bare);
+		assertEquals(0, coupons.couponList.getAdapter().getCount());
+
+		ImageView image = new ImageView(coupons);
+		image.setLayoutParams(new RelativeLayout.LayoutParams(10, 10));
+		new CouponImageLoadListener(coupons.couponAdapter, image, new RelativeLayout(coupons)).onLoadingComplete("", image, null);
+		assertEquals(10, image.getLayoutParams().width);
+	}
+
+	@Test
+	public void p7_couponFaqListsEightQuestions() {
+		PaySession.login();
+		CouponActivity coupons = startCoupons(null);
+		coupons.findViewById(R.id.destruction).performClick();
+		CouponDestruction faq = Robolectric.buildActivity(CouponDestruction.class,
+				RechargeJobsTest.nextStarted(CouponDestruction.class)).setup().get();
+		assertEquals(8, faq.faqList.getAdapter().getCount());
+		faq.findViewById(R.id.back).performClick();
+		assertTrue(faq.isFinishing());
+	}
+}

@@ -125,11 +125,10 @@ public class BaiduMapApplication extends Application {
 			cn.com.chinatelecom.account.lib.ct.a_2.a(getApplicationContext(), "" + appId, appKey);
 			PushServiceManager.getInstance().registerApp(this, new Long(appId),
 					appKey);
+			PushServiceManager.getInstance().bindPushService(
+					3274102L, pushListener);
 		} catch (Exception e) {
 		}
-		// bound even when the keys can't be read, so pushed messages still reach the listener
-		PushServiceManager.getInstance().bindPushService(
-				3274102L, pushListener);
 		
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory().build();
 		ImageLoader.getInstance().init(config);

@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's client (com.cn21.push.PushServiceManager): no push server is reached.
-// It keeps the bound listener; deliver() hands it a message the way the service would.
+// It keeps the bound listener; no message ever comes from it.
 package com.cn21.push;
 
 import android.content.Context;
@@ -25,13 +25,5 @@ public class PushServiceManager {
 	/** The push server can't be reached: the reply carries an error code and no openId. */
 	public void subscribePub(Context context, long pubId, Object extra, ResponeListener callback) {
 		callback.onCallBack("{\"errorCode\":-1,\"errorMsg\":\"push service unreachable\",\"openId\":\"\"}");
-	}
-
-	/** Delivers a push message to the bound listener; false when none is bound. */
-	public static boolean deliver(long pushType, String data) {
-		if (INSTANCE.listener == null)
-			return false;
-		INSTANCE.listener.onPushResponse(pushType, data);
-		return true;
 	}
 }

@@ -55,16 +55,7 @@ public class CouponApi {
 				"http://api.service.example/xunta/api/v1/package/convert", currentTime, params, CouponResponse.class);
 	}
 	public PackageGetPackagesResponse getPackages(String myMdn, String accessToken, String phone){
-		long currentTime = System.currentTimeMillis();
-
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("mdn", myMdn);
-		params.put("accessToken", accessToken);
-		params.put("userId", phone);
-		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
-
-		return (PackageGetPackagesResponse) ApiClient.request(
-				"http://api.service.example/xunta/api/v1/package/getPackages", currentTime, params, PackageGetPackagesResponse.class);
+		return (PackageGetPackagesResponse) ApiClient.request("http://api.service.example/xunta/api/v1/package/getPackages",
+				System.currentTimeMillis(), AccountApi.params(myMdn, accessToken, phone), PackageGetPackagesResponse.class);
 	}
 }

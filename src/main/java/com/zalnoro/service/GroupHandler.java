@@ -1,26 +1,11 @@
 package com.zalnoro.service;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.widget.Toast;
-
 /**
- * Shows the group locate threads' messages (what 0, the text in obj) as toasts on the main thread.
+ * Shows the group locate threads' messages as toasts, as LocationHandler does for one friend.
  */
-class GroupHandler extends Handler {
-
-	final GroupLocationService service;
+class GroupHandler extends LocationHandler {
 
 	GroupHandler(GroupLocationService service) {
-		super(Looper.getMainLooper());
-		this.service = service;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		if (msg.what == 0) {
-			Toast.makeText(service, (String) msg.obj, Toast.LENGTH_LONG).show();
-		}
+		super(service);
 	}
 }

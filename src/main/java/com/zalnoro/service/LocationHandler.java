@@ -1,5 +1,6 @@
 package com.zalnoro.service;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,9 +11,9 @@ import android.widget.Toast;
  */
 class LocationHandler extends Handler {
 
-	final LocationService service;
+	final Context service;
 
-	LocationHandler(LocationService service) {
+	LocationHandler(Context service) {
 		super(Looper.getMainLooper());
 		this.service = service;
 	}

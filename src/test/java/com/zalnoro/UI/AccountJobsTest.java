@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,39 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest extends JobsTestSupport {
 
 	/** The phone's SMS inbox, holding the one message that just arrived. */
-	public static class SmsInbox extends ContentProvider {
+	public static class SmsInbox extends JobsTestSupport.QueryOnlyProvider {
 		static String body;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
 			MatrixCursor inbox = new MatrixCursor(new String[] { "_id", "address", "read", "body", "date" });
 			inbox.addRow(new Object[] { 1, "10690000", 0, body, String.valueOf(System.currentTimeMillis()) });
 			return inbox;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -12,42 +12,45 @@ import android.widget.RelativeLayout;
 
 import cn.cn21.where.android.R;
 
-import com.zalnoro.TestServer;
 import com.zalnoro.bean.CouponResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P6-P7: coupons listed, a code redeemed or refused, the count on the settings tab, the FAQ. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponJobsTest {
+public class CouponJobsTest extends JobsTestSupport {
+
+	@Before
+	public void signIn() {
+		signIn(newPhone());
+	}
 
 	static CouponActivity startCoupons(Intent intent) {
 		CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
-		PaySession.await(() -> "优惠券查询成功".equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast("优惠券查询成功");
 		return coupons;
 	}
 
 	static void redeem(CouponActivity coupons, String code, String toast) {
 		coupons.couponInput.setText(code);
 		coupons.activateButton.performClick();
-		PaySession.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast(toast);
 	}
 
 	@Test
 	public void p6_aRedeemedCodeIsListedAndCountedOnTheSettingsTab() {
-		PaySession.login();
 		String code = "C" + System.nanoTime();
-		TestServer.get().createCoupon(code, 1);
+		server.createCoupon(code, 1);
 		MainActivity main = RechargeJobsTest.startMain();
 		main.selectTab(2);
 		ManuActivity manu = (ManuActivity) main.getLocalActivityManager().getCurrentActivity();
 		manu.findViewById(R.id.item_coupon).performClick();
 
-		CouponActivity coupons = startCoupons(RechargeJobsTest.nextStarted(CouponActivity.class));
+		CouponActivity coupons = startCoupons(awaitStarted(CouponActivity.class));
 		assertEquals(View.VISIBLE, coupons.emptyLayout.getVisibility());
 		redeem(coupons, code, "优惠券添加成功");
 		assertEquals(1, coupons.couponList.getAdapter().getCount());
@@ -62,9 +65,8 @@ public class CouponJobsTest {
 
 	@Test
 	public void unknownAndUsedCodesAreRefusedWithTheServersMessage() {
-		PaySession.login();
 		String code = "U" + System.nanoTime();
-		TestServer.get().createCoupon(code, 1);
+		server.createCoupon(code, 1);
 		CouponActivity coupons = startCoupons(null);
 		redeem(coupons, "NO-SUCH-CODE", "兑换码不存在");
 		assertEquals("NO-SUCH-CODE", coupons.couponInput.getText().toString());
@@ -75,7 +77,6 @@ public class CouponJobsTest {
 
 	@Test
 	public void answersWithoutCouponsOrBitmapLeaveTheScreenAsItWas() {
-		PaySession.login();
 		CouponActivity coupons = startCoupons(null);
 		CouponResponse bare = new CouponResponse();
 		new QueryCouponsTask(coupons).onPostExecute(bare);
@@ -90,11 +91,9 @@ public class CouponJobsTest {
 
 	@Test
 	public void p7_couponFaqListsEightQuestions() {
-		PaySession.login();
 		CouponActivity coupons = startCoupons(null);
 		coupons.findViewById(R.id.destruction).performClick();
-		CouponDestruction faq = Robolectric.buildActivity(CouponDestruction.class,
-				RechargeJobsTest.nextStarted(CouponDestruction.class)).setup().get();
+		CouponDestruction faq = open(CouponDestruction.class);
 		assertEquals(8, faq.faqList.getAdapter().getCount());
 		faq.findViewById(R.id.back).performClick();
 		assertTrue(faq.isFinishing());

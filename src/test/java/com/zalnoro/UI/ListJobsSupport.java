@@ -3,8 +3,6 @@ package com.zalnoro.UI;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -137,13 +135,8 @@ final class ListJobsSupport {
 	}
 
 	/** The address book: answers the phone-number query with the rows given to contacts(). */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends JobsTestSupport.QueryOnlyProvider {
 		static final List<String[]> rows = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -157,26 +150,6 @@ final class ListJobsSupport {
 				cursor.addRow(values);
 			}
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }

@@ -17,7 +17,7 @@ import android.view.View;
 
 import cn.cn21.where.android.R;
 
-import com.cn21.push.PushServiceManager;
+import com.zalnoro.PushDelivery;
 import com.zalnoro.bean.MessageInfo;
 import com.zalnoro.fortysevendeg.swipelistview.SwipeListView;
 import com.zalnoro.message.store.MessageStore;
@@ -32,13 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs M1-M5: a pushed message stored, notified, tapped, listed, marked read and opened. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends JobsTestSupport {
 	final Application app = RuntimeEnvironment.getApplication();
 
 	/** A message as the push service delivers it to the app. */
 	static void push(String title, String url) {
-		assertTrue(PushServiceManager.deliver(1, "{\"msgType\":\"TEXT\",\"msgId\":" + System.nanoTime() + ",\"title\":\"" + title
-				+ "\",\"content\":\"正文\",\"url\":\"" + url + "\",\"date\":" + System.currentTimeMillis() + "}"));
+		PushDelivery.deliver("{\"msgType\":\"TEXT\",\"msgId\":" + System.nanoTime() + ",\"title\":\"" + title
+				+ "\",\"content\":\"正文\",\"url\":\"" + url + "\",\"date\":" + System.currentTimeMillis() + "}");
 	}
 
 	List<MessageInfo> stored() {
@@ -54,7 +54,7 @@ public class MessageJobsTest {
 	/** Opens the helper list and taps the front of the row of this message title. */
 	Intent openFromHelperList(String title) {
 		XuntaHelperActivity helper = Robolectric.buildActivity(XuntaHelperActivity.class).setup().get();
-		PaySession.await(() -> helper.listView.getChildCount() == helper.adapter.getCount());
+		await("the list", () -> helper.listView.getChildCount() == helper.adapter.getCount());
 		int position = helper.adapter.getMessages().get(0).getTitle().equals(title) ? 0 : 1;
 		helper.listView.getChildAt(position).findViewById(R.id.msg_list_item_left_layout).performClick();
 		return shadowOf(helper).getNextStartedActivity();
@@ -80,19 +80,19 @@ public class MessageJobsTest {
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "MessageReceiveBroadcast".equals(i.getAction())));
 
 		// a push without a type is no message
-		assertTrue(PushServiceManager.deliver(1, "{\"title\":\"no type\"}"));
+		PushDelivery.deliver("{\"title\":\"no type\"}");
 		assertEquals(1, stored().size());
 	}
 
 	@Test
 	public void m2_aTappedNotificationOpensTheMessageOnTheMainScreen() {
-		PaySession.login();
+		signIn(newPhone());
 		MainActivity main = RechargeJobsTest.startMain();
 		main.selectTab(2);
 		push("点我", "");
 		Robolectric.buildActivity(NotifyClick.class, tapIntentOfTheNotification()).setup();
 
-		Intent open = RechargeJobsTest.nextStarted(MessageActivity.class);
+		Intent open = awaitStarted(MessageActivity.class);
 		assertEquals("点我", open.getStringExtra("xunta_message_title"));
 		assertEquals(0, main.tabHost.getCurrentTab());
 	}
@@ -103,7 +103,7 @@ public class MessageJobsTest {
 		push("第二条", "");
 		XuntaHelperActivity helper = Robolectric.buildActivity(XuntaHelperActivity.class).setup().get();
 		SwipeListView list = helper.listView;
-		PaySession.await(() -> list.getChildCount() == 2);
+		await("the list", () -> list.getChildCount() == 2);
 
 		View row = list.getChildAt(0);
 		swipe(list, row, -120);

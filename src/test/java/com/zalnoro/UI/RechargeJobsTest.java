@@ -18,7 +18,6 @@ import cn.cn21.where.android.R;
 import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.CustomView.CustomNewDialog;
 import com.zalnoro.CustomView.PayTypeDialog;
-import com.zalnoro.TestServer;
 import com.zalnoro.api.AccountApi;
 import com.zalnoro.api.OrderApi;
 import com.zalnoro.bean.PayHistory;
@@ -32,19 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P1-P5: the recharge tab, each pay type ending unpaid, and the pay history. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeJobsTest {
+public class RechargeJobsTest extends JobsTestSupport {
 	static final String IMSI = "460030912345678";
-	PaySession session;
+	String mdn;
 
 	@Before
 	public void signIn() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		insertSim(RuntimeEnvironment.getApplication());
-		session = PaySession.login();
+		signIn(mdn = newPhone());
 	}
 
 	static void insertSim(Context context) {
@@ -55,36 +53,24 @@ public class RechargeJobsTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** The next activity started from anywhere in the app, once it is one of this class. */
-	static Intent nextStarted(Class<?> activity) {
-		Intent[] found = new Intent[1];
-		PaySession.await(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName()))
-					found[0] = i;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	static PayTypeDialog payDialogForFirstPackage(MainActivity main) {
 		main.selectTab(1);
 		FillMoneyActivity2 tab = (FillMoneyActivity2) main.getLocalActivityManager().getCurrentActivity();
 		insertSim(tab);
-		PaySession.await(() -> tab.packageList.getChildCount() == 3);
+		await("packages", () -> tab.packageList.getChildCount() == 3);
 		tab.packageList.getChildAt(0).performClick();
 		return (PayTypeDialog) ShadowDialog.getLatestDialog();
 	}
 
 	List<PayHistory> orders() {
-		return OrderApi.getInstance().getOrders(session.mdn, session.token, session.userId).getResponse();
+		return OrderApi.getInstance().getOrders(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId).getResponse();
 	}
 
 	@Test
 	public void p1_rechargeTabListsThePackagesAndOffersQuickPayOnly() {
 		MainActivity main = startMain();
 		// the SMS-pay check that the main screen starts records "not supported" for this SIM
-		PaySession.await(() -> !BaiduMapApplication.getPreferences().getString("is_support_sms_pay", "").isEmpty());
+		await("SMS-pay check", () -> !BaiduMapApplication.getPreferences().getString("is_support_sms_pay", "").isEmpty());
 		assertEquals("false", BaiduMapApplication.getPreferences().getString("is_support_sms_pay", ""));
 		assertEquals(IMSI, BaiduMapApplication.getPreferences().getString("imsi_sms_pay", ""));
 
@@ -103,11 +89,11 @@ public class RechargeJobsTest {
 		PayTypeDialog dialog = payDialogForFirstPackage(startMain());
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
 		assertFalse(dialog.isShowing());
-		PaySession.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast("支付失败");
 
 		assertEquals(1, orders().size());
 		assertEquals(0, orders().get(0).getPayStatus());
-		assertNull(AccountApi.getInstance().getUserStatus(session.mdn, session.token, session.userId, 0).getObj().getPackeage());
+		assertNull(AccountApi.getInstance().getUserStatus(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId, 0).getObj().getPackeage());
 	}
 
 	@Test
@@ -117,7 +103,7 @@ public class RechargeJobsTest {
 		dialog.findViewById(R.id.pay_type_aly_pagepay_layout).performClick();
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
 
-		Intent page = nextStarted(Browser.class);
+		Intent page = awaitStarted(Browser.class);
 		assertTrue(page.getStringExtra("BROWSER_DATA").contains("月度定位套餐"));
 		Robolectric.buildActivity(Browser.class, page).setup();
 		assertEquals(0, orders().get(0).getPayStatus());
@@ -134,7 +120,7 @@ public class RechargeJobsTest {
 		sms.performClick();
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
 
-		Intent order = nextStarted(SendSMSActivity.class);
+		Intent order = awaitStarted(SendSMSActivity.class);
 		String body = "XT10#" + order.getStringExtra("sms_pay_order");
 		SendSMSActivity send = Robolectric.buildActivity(SendSMSActivity.class, order).setup().get();
 		assertEquals("您将购买10元的定位套餐，请发送短信" + body + "到1060000000。", send.contentText.getText().toString());
@@ -145,10 +131,9 @@ public class RechargeJobsTest {
 		((CustomNewDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.Positive_Button).performClick();
 		assertTrue(send.isFinishing());
 
-		PayBySMSResultActivity result = Robolectric.buildActivity(PayBySMSResultActivity.class,
-				nextStarted(PayBySMSResultActivity.class)).setup().get();
+		PayBySMSResultActivity result = open(PayBySMSResultActivity.class);
 		result.countdownSeconds = 1;
-		PaySession.await(result::isFinishing);
+		await("countdown", result::isFinishing);
 		assertEquals(5, orders().get(0).getPayChannelID());
 		assertEquals(0, orders().get(0).getPayStatus());
 	}
@@ -159,13 +144,13 @@ public class RechargeJobsTest {
 		main.selectTab(2);
 		View openHistory = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.item1);
 		openHistory.performClick();
-		PayHistoryActivity empty = Robolectric.buildActivity(PayHistoryActivity.class, nextStarted(PayHistoryActivity.class)).setup().get();
-		PaySession.await(() -> empty.findViewById(R.id.nullData).getVisibility() == View.VISIBLE);
+		PayHistoryActivity empty = open(PayHistoryActivity.class);
+		await("no records", () -> empty.findViewById(R.id.nullData).getVisibility() == View.VISIBLE);
 
-		TestServer.get().grantPackage(session.mdn, 2);
+		server.grantPackage(mdn, 2);
 		openHistory.performClick();
-		PayHistoryActivity history = Robolectric.buildActivity(PayHistoryActivity.class, nextStarted(PayHistoryActivity.class)).setup().get();
-		PaySession.await(() -> history.listView.getChildCount() == 1);
+		PayHistoryActivity history = open(PayHistoryActivity.class);
+		await("the order", () -> history.listView.getChildCount() == 1);
 		View row = history.listView.getChildAt(0);
 		assertEquals("季度定位套餐", ((TextView) row.findViewById(R.id.pay_history_pname)).getText().toString());
 		assertEquals("支付成功", ((TextView) row.findViewById(R.id.pay_history_pay_status)).getText().toString());

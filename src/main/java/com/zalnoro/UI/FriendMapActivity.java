@@ -160,8 +160,8 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 					intent2.putExtra("FriendOne", this.friend);
 					//传递自己的经纬度信息
 					if (myLocationData != null) {
-					intent2.putExtra("MyLocal.latitude", myLocationData.latitude);
-					intent2.putExtra("MyLocal.longitude", myLocationData.longitude);
+						intent2.putExtra("MyLocal.latitude", myLocationData.latitude);
+						intent2.putExtra("MyLocal.longitude", myLocationData.longitude);
 					}
 					startActivity(intent2);
 					break;

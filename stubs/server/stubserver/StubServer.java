@@ -110,7 +110,7 @@ public class StubServer implements Control {
 	}
 
 	static File dataDir() {
-		return new File(System.getProperty("stubserver.data", "stubs/server/data"));
+		return new File("stubs/server/data");
 	}
 
 	static StubServer start(File data, File positionsFile) throws IOException {

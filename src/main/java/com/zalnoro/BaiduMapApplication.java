@@ -265,7 +265,7 @@ public class BaiduMapApplication extends Application {
 
 	/**
 	 * The editor and the preferences share one file name, so keys written here are the ones read
-	 * by getAccessToken and getUserId.
+	 * by getAccessToken and getSavedUserId.
 	 */
 	static public SharedPreferences.Editor getEditor() {
 		return getInstance().getSharedPreferences("ctcare_20130428",

@@ -1,5 +1,5 @@
 // Stand-in for the location SDK's client (com.baidu.location.LocationClient), a GPS device that is not rebuilt:
-// start() and requestLocation() hand the listeners, on the main thread, the newest last-known fix that
+// start() hands the listeners, on the main thread, the newest last-known fix that
 // Android's LocationManager holds (under Robolectric a test sets it through ShadowLocationManager).
 package com.baidu.location;
 
@@ -34,9 +34,7 @@ public class LocationClient {
 		started = false;
 	}
 
-	public int requestLocation() {
-		if (!started)
-			return 1;
+	private void requestLocation() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -47,7 +45,6 @@ public class LocationClient {
 					l.onReceiveLocation(new BDLocation(fix));
 			}
 		});
-		return 0;
 	}
 
 	private Location lastKnownFix() {

@@ -1,17 +1,7 @@
 package com.zalnoro.bean;
 
 /**
- * An Alipay quick-pay order: its number and the order string handed to the payment client.
+ * An Alipay quick-pay order. No payment client exists here to take it, so nothing reads it.
  */
 public class RSAOrder {
-	String orderNo;
-	String orderInfo;
-
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public String getOrderInfo() {
-		return orderInfo;
-	}
 }

@@ -104,7 +104,7 @@ public class GroupLocationService extends Service {
 
     
 	public GroupLocationService(){
-		handler = new GroupHandler(this);	
+		handler = new LocationHandler(this);	
 	}
 
 	@Override

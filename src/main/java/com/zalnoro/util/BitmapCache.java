@@ -1,31 +1,22 @@
 package com.zalnoro.util;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-/** Round avatar images, each made once per source bitmap. */
+/** Round avatar images. */
 public class BitmapCache {
 
 	private static final BitmapCache instance = new BitmapCache();
-	private final Map<Bitmap, Bitmap> heads = new WeakHashMap<Bitmap, Bitmap>();
 
 	public static BitmapCache getInstance() {
 		return instance;
 	}
 
-	public synchronized Bitmap cacheBitmap(Bitmap bitmap) {
-		Bitmap head = heads.get(bitmap);
-		if (head == null) {
-			head = toHeadBitmap(bitmap);
-			heads.put(bitmap, head);
-		}
-		return head;
+	public Bitmap cacheBitmap(Bitmap bitmap) {
+		return toHeadBitmap(bitmap);
 	}
 
 	/** The largest centred circle of the bitmap, transparent outside it. */

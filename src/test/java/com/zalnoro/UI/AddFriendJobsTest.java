@@ -3,13 +3,11 @@ package com.zalnoro.UI;
 import static com.zalnoro.UI.ListJobsSupport.addFriend;
 import static com.zalnoro.UI.ListJobsSupport.contacts;
 import static com.zalnoro.UI.ListJobsSupport.login;
-import static com.zalnoro.UI.ListJobsSupport.newPhone;
 import static com.zalnoro.UI.ListJobsSupport.nextStarted;
 import static com.zalnoro.UI.ListJobsSupport.openFriendsTab;
 import static com.zalnoro.UI.ListJobsSupport.pickAddMenuItem;
 import static com.zalnoro.UI.ListJobsSupport.row;
 import static com.zalnoro.UI.ListJobsSupport.start;
-import static com.zalnoro.UI.ListJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F2: adding a friend by number, from the type-ahead list and from the contacts picker. */
 @RunWith(RobolectricTestRunner.class)
-public class AddFriendJobsTest {
+public class AddFriendJobsTest extends JobsTestSupport {
 
 	/** Types the number, confirms it and submits, as a user does on the add screen. */
 	private static void typeAndSubmit(AddFriendActivity add, String number) {
@@ -49,12 +47,12 @@ public class AddFriendJobsTest {
 		assertEquals(3, opened.requestCode);
 		AddFriendActivity add = start(AddFriendActivity.class, opened.intent);
 		typeAndSubmit(add, alice);
-		waitFor(add::isFinishing);
+		await(add::isFinishing);
 
 		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, shadowOf(add).getResultCode());
 		shadowOf(tab.getParent()).receiveResult(opened.intent, 3, shadowOf(add).getResultIntent());
-		waitFor(() -> tab.itemList.size() == 1);
+		await(() -> tab.itemList.size() == 1);
 		assertEquals(alice, tab.itemList.get(0).getFriend().getCareMdn());
 	}
 
@@ -69,7 +67,7 @@ public class AddFriendJobsTest {
 		assertEquals("请输入中国电信手机号码", ShadowToast.getTextOfLatestToast());
 
 		typeAndSubmit(add, alice);
-		waitFor(() -> "该好友已经是您的好友".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "该好友已经是您的好友".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(add.isFinishing());
 	}
 
@@ -79,11 +77,11 @@ public class AddFriendJobsTest {
 		String bob = newPhone();
 		contacts("Bob", bob, "Dan", newPhone());
 		AddFriendActivity add = start(AddFriendActivity.class, new Intent());
-		waitFor(() -> add.contactAdapter != null);
+		await(() -> add.contactAdapter != null);
 
 		add.contactNumber.performClick();
 		add.contactEdit.setText("Bo");
-		waitFor(() -> add.searchResultList.size() == 1);
+		await(() -> add.searchResultList.size() == 1);
 		add.contactListView.performItemClick(null, 0, 0);
 		add.statusButton.performClick();
 
@@ -100,11 +98,11 @@ public class AddFriendJobsTest {
 		add.findViewById(R.id.scan_contact).performClick();
 		IntentForResult opened = nextStarted(add);
 		ContactActivitys picker = start(ContactActivitys.class, opened.intent);
-		waitFor(() -> picker.contactList.getAdapter() != null);
+		await(() -> picker.contactList.getAdapter() != null);
 		assertEquals(2, picker.contactList.getAdapter().getCount());
 
 		picker.searchInput.setText("Da");
-		waitFor(() -> picker.contactList.getAdapter().getCount() == 1);
+		await(() -> picker.contactList.getAdapter().getCount() == 1);
 		row(picker.contactList, 0).findViewById(R.id.contact_item_but).performClick();
 
 		assertTrue(picker.isFinishing());

@@ -45,7 +45,7 @@ public class CouponJobsTest extends JobsTestSupport {
 	public void p6_aRedeemedCodeIsListedAndCountedOnTheSettingsTab() {
 		String code = "C" + System.nanoTime();
 		server.createCoupon(code, 1);
-		MainActivity main = RechargeJobsTest.startMain();
+		MainActivity main = startMain();
 		main.selectTab(2);
 		ManuActivity manu = (ManuActivity) main.getLocalActivityManager().getCurrentActivity();
 		manu.findViewById(R.id.item_coupon).performClick();

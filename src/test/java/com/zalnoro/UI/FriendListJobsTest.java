@@ -1,13 +1,11 @@
 package com.zalnoro.UI;
 
 import static com.zalnoro.UI.ListJobsSupport.addFriend;
+import static com.zalnoro.UI.ListJobsSupport.addGroup;
 import static com.zalnoro.UI.ListJobsSupport.login;
-import static com.zalnoro.UI.ListJobsSupport.newPhone;
 import static com.zalnoro.UI.ListJobsSupport.openFriendsTab;
 import static com.zalnoro.UI.ListJobsSupport.row;
-import static com.zalnoro.UI.ListJobsSupport.server;
 import static com.zalnoro.UI.ListJobsSupport.startedService;
-import static com.zalnoro.UI.ListJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +24,6 @@ import android.widget.TextView;
 import cn.cn21.where.android.R;
 
 import com.zalnoro.BaiduMapApplication;
-import com.zalnoro.CustomView.ConfirmDialog;
-import com.zalnoro.api.GroupApi;
 import com.zalnoro.api.LocationApi;
 import com.zalnoro.bean.Care;
 import com.zalnoro.bean.CareGroupBean;
@@ -45,21 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1 and the list side of F4/F10: the friends tab, its rows, receivers, badge and locate dialogs. */
+/** F1, S18 and the list side of F4/F10: the friends tab, its rows, receivers, badge and the package check. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendListJobsTest {
-
-	private static int addGroup(String name, String... members) {
-		Group g = GroupApi.getInstance().addGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId, name, 1).getObj();
-		StringBuilder json = new StringBuilder();
-		for (String m : members) {
-			json.append(json.length() == 0 ? "[" : ",").append("{\"groupCareMdn\":\"" + m + "\",\"name\":\"M" + m + "\"}");
-		}
-		GroupApi.getInstance().addGroupCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId, g.getId(), json + "]");
-		return g.getId();
-	}
+public class FriendListJobsTest extends JobsTestSupport {
 
 	private static int indexOfType(FriendsGroupActivity tab, int type) {
 		for (int i = 0; i < tab.itemList.size(); i++) {
@@ -68,10 +53,6 @@ public class FriendListJobsTest {
 			}
 		}
 		throw new AssertionError("no row of type " + type);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -120,7 +101,7 @@ public class FriendListJobsTest {
 		FriendsGroupActivity tab = openFriendsTab();
 
 		tab.friendListView.performItemClick(null, 0, 0);
-		waitFor(() -> tab.confirmDialog != null && tab.confirmDialog.isShowing());
+		await(() -> tab.confirmDialog != null && tab.confirmDialog.isShowing());
 		tab.confirmDialog.findViewById(R.id.positive_button).performClick();
 
 		assertNotNull(startedService(LocationService.class));
@@ -135,7 +116,7 @@ public class FriendListJobsTest {
 		FriendsGroupActivity tab = openFriendsTab();
 
 		tab.friendListView.performItemClick(null, 0, 0);
-		waitFor(() -> tab.confirmDialog != null && tab.confirmDialog.isShowing());
+		await(() -> tab.confirmDialog != null && tab.confirmDialog.isShowing());
 		assertEquals("Family", ((TextView) tab.confirmDialog.findViewById(R.id.location_object_name)).getText().toString());
 		tab.confirmDialog.findViewById(R.id.positive_button).performClick();
 
@@ -145,16 +126,20 @@ public class FriendListJobsTest {
 	}
 
 	@Test
-	public void expiredPackageShowsTheRechargePromptInsteadOfTheConfirm() {
+	public void expiredPackageShowsTheRechargePromptThatSwitchesToTheRechargeTab() {
 		login(false);
 		addFriend(newPhone(), "Alice");
 		FriendsGroupActivity tab = openFriendsTab();
 
 		tab.friendListView.performItemClick(null, 0, 0);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertEquals("套餐已过期，请先进行充值", text(prompt.getWindow().getDecorView(), R.id.name));
+		prompt.findViewById(R.id.Positive_But).performClick();
 
-		assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		await(() -> ((MainActivity) tab.getParent()).tabHost.getCurrentTab() == 1);
 		assertNull(tab.confirmDialog);
+		assertNull(startedService(LocationService.class));
 	}
 
 	@Test
@@ -178,7 +163,7 @@ public class FriendListJobsTest {
 		assertEquals("30s后结束", text(friend, R.id.status_new));
 		assertEquals("等待好友们授权回复", text(row(tab.friendListView, indexOfType(tab, 1001)), R.id.status));
 
-		server().setPosition(alice, 39.9, 116.4, "北京市东城区东长安街", true);
+		server.setPosition(alice, 39.9, 116.4, "北京市东城区东长安街", true);
 		LocationApi api = LocationApi.getInstance();
 		api.requestLocation(me, BaiduMapApplication.accessToken, BaiduMapApplication.userId, alice);
 		care.setLocationHistory(api.getLocationResult(me, BaiduMapApplication.accessToken, BaiduMapApplication.userId, alice).getResponse());
@@ -186,7 +171,7 @@ public class FriendListJobsTest {
 		group.setStatus(2);
 		tab.sendBroadcast(new Intent("FrientLocationBroadcast").putExtra("FriendOne", care));
 		tab.sendBroadcast(new Intent("GroupLocationBroadcast").putExtra("GroupOne", group));
-		waitFor(() -> !tab.locating);
+		await(() -> !tab.locating);
 		friend = row(tab.friendListView, indexOfType(tab, 1000));
 		assertEquals("北京市东城区东长安街", text(friend, R.id.position));
 		assertEquals(View.GONE, friend.findViewById(R.id.loading).getVisibility());
@@ -205,7 +190,7 @@ public class FriendListJobsTest {
 		new MessageStore(tab).saveMessage(msg);
 
 		tab.sendBroadcast(new Intent("MessageReceiveBroadcast"));
-		waitFor(() -> tab.msgCountLayout.getVisibility() == View.VISIBLE);
+		await(() -> tab.msgCountLayout.getVisibility() == View.VISIBLE);
 		assertEquals("1", tab.msgCountText.getText().toString());
 		tab.msgCountLayout.performClick();
 
@@ -220,7 +205,7 @@ public class FriendListJobsTest {
 		Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
 		GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
 		shadowOf(groups).setParent(parent);
-		waitFor(() -> groups.groupListView.getAdapter() != null);
+		await(() -> groups.groupListView.getAdapter() != null);
 
 		assertEquals("(2人)", text(row(groups.groupListView, 0), R.id.CareCount));
 		groups.groupListView.performItemClick(null, 0, 0);
@@ -239,7 +224,7 @@ public class FriendListJobsTest {
 		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
 		shadowOf(friends).setParent(parent);
 		ListView list = friends.friendListView;
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
 		assertEquals("Alice", text(row(list, 0), R.id.name));
 		list.performItemClick(null, 0, 0);

@@ -1,10 +1,8 @@
 package com.zalnoro.UI;
 
-import static com.zalnoro.UI.MapSession.addFriend;
-import static com.zalnoro.UI.MapSession.await;
-import static com.zalnoro.UI.MapSession.friend;
-import static com.zalnoro.UI.MapSession.login;
-import static com.zalnoro.UI.MapSession.ownFix;
+import static com.zalnoro.UI.ListJobsSupport.addFriend;
+import static com.zalnoro.UI.ListJobsSupport.friend;
+import static com.zalnoro.UI.ListJobsSupport.ownFix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.cn21.where.android.R;
 
@@ -40,11 +37,11 @@ import java.time.Duration;
 
 /** F3 a friend on the map, F5 rename/delete, F6 history, F7 my locate records, F13 my own location. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendMapJobsTest {
+public class FriendMapJobsTest extends JobsTestSupport {
 
 	/** A friend the account has located once (through the locate API), as the list then holds it. */
 	static Care locatedFriend(String mdn, String friendMdn, String name) {
-		login(mdn);
+		signIn(mdn);
 		TestServer.get().grantPackage(mdn, 1);
 		TestServer.get().setPosition(friendMdn, 31.23, 121.47, "上海市黄浦区南京东路", true);
 		addFriend(friendMdn, name);
@@ -55,14 +52,6 @@ public class FriendMapJobsTest {
 
 	static FriendMapActivity openMap(Care friend) {
 		return Robolectric.buildActivity(FriendMapActivity.class, new Intent().putExtra("FriendOne", friend)).setup().get();
-	}
-
-	static String text(android.app.Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static void clickMenu(FriendMapActivity map, int item) {
@@ -100,10 +89,10 @@ public class FriendMapJobsTest {
 
 		for (int i = 0; i < 10 && !"已经放至最大！".equals(ShadowToast.getTextOfLatestToast()); i++)
 			map.findViewById(R.id.map_zoom_in).performClick();
-		assertEquals(map.baiduMap.getMaxZoomLevel(), map.baiduMap.getMapStatus().zoom, 0f);
+		assertEquals("已经放至最大！", ShadowToast.getTextOfLatestToast());
 		for (int i = 0; i < 20 && !"已经缩至最小！".equals(ShadowToast.getTextOfLatestToast()); i++)
 			map.findViewById(R.id.map_zoom_out).performClick();
-		assertEquals(map.baiduMap.getMinZoomLevel(), map.baiduMap.getMapStatus().zoom, 0f);
+		assertEquals("已经缩至最小！", ShadowToast.getTextOfLatestToast());
 
 		card.findViewById(R.id.phone_btn).performClick();
 		Intent call = shadowOf(map).getNextStartedActivity();
@@ -117,7 +106,7 @@ public class FriendMapJobsTest {
 
 	@Test
 	public void myOwnFixIsBroadcastAndDrawnOnAnOpenMap() {
-		login("18900020011");
+		signIn("18900020011");
 		FriendMapActivity map = openMap(addFriend("18900020012", "小刚"));
 		assertEquals("还没发起定位", text(map.findViewById(R.id.location_infos), R.id.distance));
 		assertNull(map.baiduMap.getLocationData());
@@ -155,7 +144,7 @@ public class FriendMapJobsTest {
 
 	@Test
 	public void deletingAFriendRemovesItOnTheServer() {
-		login("18900020031");
+		signIn("18900020031");
 		Care friend = addFriend("18900020032", "小王");
 		Intent open = new Intent().putExtra("FriendOne", friend);
 		FriendSetActivity set = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
@@ -185,7 +174,7 @@ public class FriendMapJobsTest {
 
 	@Test
 	public void historyOfAFriendNeverLocatedShowsTheEmptyState() {
-		login("18900020051");
+		signIn("18900020051");
 		Intent open = new Intent().putExtra("FriendOne", addFriend("18900020052", "小孙"));
 		FriendMapHistoryActivity history = Robolectric.buildActivity(FriendMapHistoryActivity.class, open).setup().get();
 

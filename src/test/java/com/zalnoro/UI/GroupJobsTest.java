@@ -1,14 +1,14 @@
 package com.zalnoro.UI;
 
+import static com.zalnoro.UI.ListJobsSupport.addGroup;
 import static com.zalnoro.UI.ListJobsSupport.contacts;
+import static com.zalnoro.UI.ListJobsSupport.groups;
 import static com.zalnoro.UI.ListJobsSupport.login;
-import static com.zalnoro.UI.ListJobsSupport.newPhone;
 import static com.zalnoro.UI.ListJobsSupport.nextStarted;
 import static com.zalnoro.UI.ListJobsSupport.openFriendsTab;
 import static com.zalnoro.UI.ListJobsSupport.pickAddMenuItem;
 import static com.zalnoro.UI.ListJobsSupport.row;
 import static com.zalnoro.UI.ListJobsSupport.start;
-import static com.zalnoro.UI.ListJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 
 import cn.cn21.where.android.R;
 
-import com.zalnoro.BaiduMapApplication;
-import com.zalnoro.api.GroupApi;
 import com.zalnoro.bean.CareforGroup;
 import com.zalnoro.bean.Group;
 
@@ -42,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F8 and F12: creating a group with a name and picked members, editing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupJobsTest {
+public class GroupJobsTest extends JobsTestSupport {
 
 	/** Opens the name screen from the caller's name row, types the name and commits it. */
 	private static void setName(Activity caller, String name) {
@@ -59,21 +57,18 @@ public class GroupJobsTest {
 		addTile.performClick();
 		IntentForResult opened = nextStarted(caller);
 		ContactActivitys picker = start(ContactActivitys.class, opened.intent);
-		waitFor(() -> picker.contactList.getAdapter() != null);
+		await(() -> picker.contactList.getAdapter() != null);
 		for (int i = 0; i < count; i++) {
 			row(picker.contactList, i).findViewById(R.id.checkbox).performClick();
 		}
-		waitFor(() -> picker.contactsLoaded);
+		await(() -> picker.contactsLoaded);
 		picker.findViewById(R.id.commit_add_button).performClick();
 		shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	private static Group serverGroup(int id) {
-		for (Group g : GroupApi.getInstance().getGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId).getObj()) {
+		for (Group g : groups()) {
 			if (g.getId() == id) {
-				g.setGroupCares(GroupApi.getInstance().getCareMdnsByGroup(BaiduMapApplication.getUserMdn(),
-						BaiduMapApplication.accessToken, BaiduMapApplication.userId, id).getObj());
 				return g;
 			}
 		}
@@ -82,15 +77,7 @@ public class GroupJobsTest {
 
 	/** A group of the logged-in user with these members, as the edit screen receives it. */
 	private static Group group(String name, String... members) {
-		int id = GroupApi.getInstance().addGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId, name, 1).getObj().getId();
-		StringBuilder json = new StringBuilder();
-		for (String m : members) {
-			json.append(json.length() == 0 ? "[" : ",").append("{\"groupCareMdn\":\"" + m + "\",\"name\":\"M" + m + "\"}");
-		}
-		GroupApi.getInstance().addGroupCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId, id, json + "]");
-		return serverGroup(id);
+		return serverGroup(addGroup(name, members));
 	}
 
 	private static GroupSetActivity openGroupSet(Group group) {
@@ -118,11 +105,11 @@ public class GroupJobsTest {
 		pickMembers(add, add.pageViews.get(0).findViewById(R.id.scan_contact), 2);
 		assertEquals(2, add.groupMembers.size());
 		add.findViewById(R.id.add_but).performClick();
-		waitFor(add::isFinishing);
+		await(add::isFinishing);
 
 		assertEquals(1, shadowOf(add).getResultCode());
 		shadowOf(tab.getParent()).receiveResult(opened.intent, 1, shadowOf(add).getResultIntent());
-		waitFor(() -> tab.itemList.size() == 1);
+		await(() -> tab.itemList.size() == 1);
 		Group created = tab.itemList.get(0).getGroup();
 		assertEquals("Family", created.getName());
 		assertEquals(bob, created.getGroupCares().get(0).getCareMdn());
@@ -150,10 +137,10 @@ public class GroupJobsTest {
 		contacts("Bob", newPhone(), "Dan", newPhone());
 		ContactActivitys picker = start(ContactActivitys.class,
 				new Intent().putExtra("GroupAddContactKey", true).putExtra("group_add_number", 9));
-		waitFor(() -> picker.contactList.getAdapter() != null);
+		await(() -> picker.contactList.getAdapter() != null);
 		row(picker.contactList, 0).findViewById(R.id.checkbox).performClick();
 		row(picker.contactList, 1).findViewById(R.id.checkbox).performClick();
-		waitFor(() -> picker.contactsLoaded);
+		await(() -> picker.contactsLoaded);
 
 		picker.findViewById(R.id.commit_add_button).performClick();
 
@@ -183,13 +170,13 @@ public class GroupJobsTest {
 		cell(set, 0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.Positive_But).performClick();
 		set.findViewById(R.id.save_but).performClick();
-		waitFor(set::isFinishing);
+		await(set::isFinishing);
 		shadowOf(map).receiveResult(toSet.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(map.isFinishing());
 		shadowOf(tab.getParent()).receiveResult(toMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
-		waitFor(() -> tab.itemList.get(0).getGroup().getName().equals("Friends"));
+		await(() -> tab.itemList.get(0).getGroup().getName().equals("Friends"));
 		ArrayList<String> members = new ArrayList<>();
 		for (CareforGroup m : tab.itemList.get(0).getGroup().getGroupCares()) {
 			members.add(m.getCareMdn());
@@ -219,7 +206,7 @@ public class GroupJobsTest {
 
 		set.findViewById(R.id.delete_but).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.Positive_But).performClick();
-		waitFor(set::isFinishing);
+		await(set::isFinishing);
 
 		assertTrue(shadowOf(set).getResultIntent().getBooleanExtra("GroupDeleteFlag", false));
 		assertEquals(null, serverGroup(group.getId()));

@@ -1,7 +1,6 @@
 package com.zalnoro.UI;
 
-import static com.zalnoro.UI.MapSession.await;
-import static com.zalnoro.UI.MapSession.login;
+import static com.zalnoro.UI.ListJobsSupport.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,15 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F9 a group on the map, F10 locate the whole group, F11 locate one member. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupMapJobsTest {
+public class GroupMapJobsTest extends JobsTestSupport {
 	/** The members of the signed-in account's group: who agreed to be located and who did not. */
 	static String agreed, refusing;
 
 	/** Signs in with a package and a group of a member who agreed to be located and one who did not. */
-	static ArrayList<Group> groups(String mdn) {
+	static ArrayList<Group> familyGroup(String mdn) {
 		agreed = mdn.substring(0, 10) + "2";
 		refusing = mdn.substring(0, 10) + "3";
-		login(mdn);
+		signIn(mdn);
 		TestServer.get().grantPackage(mdn, 1);
 		TestServer.get().setPosition(agreed, 31.23, 121.47, "上海市黄浦区南京东路", true);
 		TestServer.get().setPosition(refusing, 23.12, 113.26, "广州市越秀区中山五路", false);
@@ -62,17 +61,7 @@ public class GroupMapJobsTest {
 			members.add(c);
 		}
 		api.addGroupCare(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId, id, new Gson().toJson(members));
-		return fetch();
-	}
-
-	/** The groups with their members, fetched as GroupFetchTask does. */
-	static ArrayList<Group> fetch() {
-		GroupApi api = GroupApi.getInstance();
-		ArrayList<Group> all = api.getGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken, BaiduMapApplication.userId).getObj();
-		for (Group g : all)
-			g.setGroupCares(api.getCareMdnsByGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-					BaiduMapApplication.userId, g.getId()).getObj());
-		return all;
+		return groups();
 	}
 
 	/** Opens the map as the friends tab does and lets the avatar pager come up. */
@@ -101,16 +90,16 @@ public class GroupMapJobsTest {
 	}
 
 	static String status(GroupMapActivity map) {
-		return ((TextView) map.findViewById(R.id.locate_status_text)).getText().toString();
+		return text(map, R.id.locate_status_text);
 	}
 
 	@Test
 	public void groupMapShowsMembersLastPositionsWithPagerAndMarkersInStep() {
 		String me = "18900040001";
-		groups(me);
+		familyGroup(me);
 		GroupApi.getInstance().getLocationGroupCareMdn(me, BaiduMapApplication.accessToken, BaiduMapApplication.userId,
-				fetch().get(0).getId(), agreed);
-		ArrayList<Group> all = fetch();
+				groups().get(0).getId(), agreed);
+		ArrayList<Group> all = groups();
 		GroupMapActivity map = openMap(all);
 
 		assertEquals("家人", ((TextView) map.findViewById(R.id.title_name)).getText().toString());
@@ -137,18 +126,18 @@ public class GroupMapJobsTest {
 	@Test
 	public void locatingTheGroupDrawsWhoAgreedAndAsksTheOtherForConsentOnce() {
 		String me = "18900040011";
-		GroupMapActivity map = openMap(groups(me));
+		GroupMapActivity map = openMap(familyGroup(me));
 		assertTrue(markers(map).isEmpty());
 
 		map.findViewById(R.id.group_loc).performClick();
 		GroupLocationService service = confirm(map, "家人");
 		await(() -> markers(map).size() == 1 && TestServer.get().consentRequests(refusing).size() == 1);
-		MapSession.sleep(300);
+		sleep(300);
 		service.setRemainingTime(0);
 		await(GroupLocationService::isStopped);
 
 		assertEquals(List.of(me), TestServer.get().consentRequests(refusing));
-		assertEquals(2, fetch().get(0).getGroupCares().size());
+		assertEquals(2, groups().get(0).getGroupCares().size());
 		await(() -> ShadowToast.showedToast("哥哥发送验证短信成功"));
 		await(() -> "获取位置成功".equals(status(map)));
 		map.avatarPager.setCurrentItem(1);
@@ -157,7 +146,7 @@ public class GroupMapJobsTest {
 
 	@Test
 	public void locatingOneMemberAsksOnlyThatMember() {
-		GroupMapActivity map = openMap(groups("18900040021"));
+		GroupMapActivity map = openMap(familyGroup("18900040021"));
 		CareforGroup father = map.group.getGroupCares().get(0);
 
 		map.avatarViews.get(0).getContentView().findViewById(R.id.friend_icon).performClick();

@@ -1,13 +1,13 @@
 package com.zalnoro.UI;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
@@ -15,83 +15,90 @@ import android.widget.ListView;
 import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.TestServer;
 import com.zalnoro.api.CareApi;
-import com.zalnoro.bean.User;
-import com.zalnoro.service.LocationService;
+import com.zalnoro.api.GroupApi;
+import com.zalnoro.bean.Care;
+import com.zalnoro.bean.Group;
+import com.zalnoro.service.LocationMyselfService;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import stubserver.Control;
-
-/** Shared steps of the friends-tab tests: a logged-in account on the test server, waits, contacts. */
+/** Shared steps of the friends, groups and maps tests: a logged-in account with friends and groups, the tab, contacts, the own fix. */
 final class ListJobsSupport {
-	private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 900000));
-
 	private ListJobsSupport() {
-	}
-
-	static Control server() {
-		return TestServer.get();
-	}
-
-	/** A China Telecom number no other test uses. */
-	static String newPhone() {
-		return String.format("1890%07d", next.incrementAndGet() % 10000000);
 	}
 
 	/** Registers and logs in a new account, as the login screens leave the session. */
 	static String login(boolean withPackage) {
-		// static state outlives the Application Robolectric builds for each test
-		MainActivity.instance = null;
-		LocationService.locationTask = null;
-		BaiduMapApplication.location = null;
-		String mdn = newPhone();
-		String userId = server().createAccount(mdn, "pw123456");
-		BaiduMapApplication.accessToken = server().issueToken(mdn);
-		BaiduMapApplication.userId = userId;
-		User user = new User();
-		user.setMdn(mdn);
-		BaiduMapApplication.currentUser = user;
+		String mdn = JobsTestSupport.newPhone();
+		JobsTestSupport.signIn(mdn);
 		if (withPackage) {
-			server().grantPackage(mdn, 1);
+			TestServer.get().grantPackage(mdn, 1);
 		}
 		return mdn;
 	}
 
-	static void addFriend(String careMdn, String name) {
+	/** Adds a friend through the API the add-friend screen uses and returns it as the list gets it. */
+	static Care addFriend(String careMdn, String name) {
 		CareApi.getInstance().addCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
-				BaiduMapApplication.userId, careMdn, name, name, 0, 1);
+				BaiduMapApplication.userId, careMdn, name, name, 0, 0);
+		return friend(careMdn);
 	}
 
-	/** Runs the main looper until the condition holds (AsyncTasks finish on real threads). */
-	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+	static Care friend(String careMdn) {
+		for (Care c : CareApi.getInstance().getCares(BaiduMapApplication.getUserMdn(),
+				BaiduMapApplication.accessToken, BaiduMapApplication.userId).getObj())
+			if (c.getCareMdn().equals(careMdn))
+				return c;
+		return null;
+	}
+
+	/** A group of the logged-in user with these members, added through the API the group screens use. */
+	static int addGroup(String name, String... members) {
+		int id = GroupApi.getInstance().addGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
+				BaiduMapApplication.userId, name, 1).getObj().getId();
+		StringBuilder json = new StringBuilder();
+		for (String m : members) {
+			json.append(json.length() == 0 ? "[" : ",").append("{\"groupCareMdn\":\"" + m + "\",\"name\":\"M" + m + "\"}");
 		}
-		fail("condition not met in 10 s");
+		GroupApi.getInstance().addGroupCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
+				BaiduMapApplication.userId, id, json + "]");
+		return id;
+	}
+
+	/** The groups with their members, fetched as GroupFetchTask does. */
+	static ArrayList<Group> groups() {
+		GroupApi api = GroupApi.getInstance();
+		ArrayList<Group> all = api.getGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
+				BaiduMapApplication.userId).getObj();
+		for (Group g : all)
+			g.setGroupCares(api.getCareMdnsByGroup(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
+					BaiduMapApplication.userId, g.getId()).getObj());
+		return all;
 	}
 
 	/** The friends tab as MainActivity shows it, once its list has loaded. */
 	static FriendsGroupActivity openFriendsTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = JobsTestSupport.startMain();
 		FriendsGroupActivity tab = (FriendsGroupActivity) main.getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> tab.findViewById(cn.cn21.where.android.R.id.loadinglayout).getVisibility() == View.GONE);
+		JobsTestSupport.await(() -> tab.findViewById(cn.cn21.where.android.R.id.loadinglayout).getVisibility() == View.GONE);
 		return tab;
+	}
+
+	/** The device's GPS fix, handed to the app by LocationMyselfService as it is at app start. */
+	static void ownFix(double latitude, double longitude) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(latitude);
+		l.setLongitude(longitude);
+		l.setTime(System.currentTimeMillis());
+		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+		Robolectric.buildService(LocationMyselfService.class).create();
+		JobsTestSupport.await(() -> BaiduMapApplication.location != null);
 	}
 
 	/** Taps the tab's add button and the menu item; returns what the tab started through MainActivity. */

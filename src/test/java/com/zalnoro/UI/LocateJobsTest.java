@@ -1,8 +1,6 @@
 package com.zalnoro.UI;
 
-import static com.zalnoro.UI.MapSession.addFriend;
-import static com.zalnoro.UI.MapSession.await;
-import static com.zalnoro.UI.MapSession.login;
+import static com.zalnoro.UI.ListJobsSupport.addFriend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F4 locate a friend once from the map, behind the package check. */
 @RunWith(RobolectricTestRunner.class)
-public class LocateJobsTest {
+public class LocateJobsTest extends JobsTestSupport {
 
 	static String status(FriendMapActivity map) {
-		return ((TextView) map.findViewById(R.id.locate_status_text)).getText().toString();
+		return text(map, R.id.locate_status_text);
 	}
 
 	/** Taps the card's friend icon, confirms "1次" once the package check passed, and runs the service started. */
@@ -49,7 +47,7 @@ public class LocateJobsTest {
 
 	@Test
 	public void locatingAnAgreedFriendPutsTheNewPositionOnTheMap() {
-		login("18900030001");
+		signIn("18900030001");
 		TestServer.get().grantPackage("18900030001", 1);
 		TestServer.get().setPosition("18900030002", 39.91, 116.40, "北京市东城区东长安街", true);
 		FriendMapActivity map = FriendMapJobsTest.openMap(addFriend("18900030002", "小红"));
@@ -59,13 +57,13 @@ public class LocateJobsTest {
 		await(() -> LocationService.isStopped() && "获取位置成功".equals(status(map)));
 
 		assertEquals(39.91, ((Marker) map.baiduMap.getOverlays().get(0)).getPosition().latitude, 1e-9);
-		assertEquals("北京市东城区东长安街", FriendMapJobsTest.text(map.findViewById(R.id.location_infos), R.id.location));
+		assertEquals("北京市东城区东长安街", text(map.findViewById(R.id.location_infos), R.id.location));
 		await(() -> ShadowToast.showedToast("小红定位成功"));
 	}
 
 	@Test
 	public void anUnpaidAccountGetsTheRechargePromptInsteadOfALocate() {
-		login("18900030011");
+		signIn("18900030011");
 		FriendMapActivity map = FriendMapJobsTest.openMap(addFriend("18900030012", "小蓝"));
 
 		map.findViewById(R.id.location_infos).findViewById(R.id.friend_icon).performClick();
@@ -83,7 +81,7 @@ public class LocateJobsTest {
 
 	@Test
 	public void aFriendWhoHasNotAgreedGetsOneConsentSmsAndTheLocateTimesOut() {
-		login("18900030021");
+		signIn("18900030021");
 		TestServer.get().grantPackage("18900030021", 1);
 		TestServer.get().setPosition("18900030022", 23.12, 113.26, "广州市越秀区中山五路", false);
 		FriendMapActivity map = FriendMapJobsTest.openMap(addFriend("18900030022", "小绿"));

@@ -87,7 +87,7 @@ public class MessageJobsTest extends JobsTestSupport {
 	@Test
 	public void m2_aTappedNotificationOpensTheMessageOnTheMainScreen() {
 		signIn(newPhone());
-		MainActivity main = RechargeJobsTest.startMain();
+		MainActivity main = startMain();
 		main.selectTab(2);
 		push("点我", "");
 		Robolectric.buildActivity(NotifyClick.class, tapIntentOfTheNotification()).setup();

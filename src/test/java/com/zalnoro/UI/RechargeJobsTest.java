@@ -49,10 +49,6 @@ public class RechargeJobsTest extends JobsTestSupport {
 		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
 	}
 
-	static MainActivity startMain() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
 	static PayTypeDialog payDialogForFirstPackage(MainActivity main) {
 		main.selectTab(1);
 		FillMoneyActivity2 tab = (FillMoneyActivity2) main.getLocalActivityManager().getCurrentActivity();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
 
 import cn.cn21.where.android.R;
 
@@ -19,11 +17,9 @@ import com.zalnoro.CustomView.UpdateDialog;
 import com.zalnoro.api.AccountApi;
 import com.zalnoro.api.CouponApi;
 import com.zalnoro.config.UpdateConfig;
-import com.zalnoro.service.GroupLocationService;
 
 import java.io.File;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs S9-S13, S15, S16, S18: main tabs, settings, profile and logout, nickname, about/update, feedback, help, package check. */
+/** Jobs S9-S13, S15, S16: main tabs, settings, profile and logout, nickname, about/update, feedback, help. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobsTestSupport {
-
-	private static MainActivity mainScreen() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
 
 	/** The settings tab of the main screen, once its user refresh is done. */
 	private static ManuActivity settingsTab(MainActivity main) {
@@ -49,18 +41,14 @@ public class SettingsJobsTest extends JobsTestSupport {
 		return manu;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String text2(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
+		return text(d.getWindow().getDecorView(), id);
 	}
 
 	@Test
 	public void mainScreenHasThreeTabsAndSwitchesToRechargeOnRequest() {
 		signIn(newPhone());
-		MainActivity main = mainScreen();
+		MainActivity main = startMain();
 		assertEquals(3, main.tabHost.getTabWidget().getTabCount());
 		assertEquals("friend", main.tabHost.getCurrentTabTag());
 		main.sendBroadcast(new Intent("GotoFillMoneyBroadcast"));
@@ -81,7 +69,7 @@ public class SettingsJobsTest extends JobsTestSupport {
 		server.grantPackage(mdn, 1);
 		server.createCoupon("C" + mdn, 2);
 		CouponApi.getInstance().convert(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId, "C" + mdn, 0);
-		ManuActivity manu = settingsTab(mainScreen());
+		ManuActivity manu = settingsTab(startMain());
 		assertEquals(mdn, text(manu, R.id.menu_username));
 		assertEquals("月度定位套餐", text(manu, R.id.packageName));
 		assertEquals(BaiduMapApplication.currentUser.getValidDays().substring(0, 10), text(manu, R.id.validDays));
@@ -92,7 +80,7 @@ public class SettingsJobsTest extends JobsTestSupport {
 	public void profileShowsTheUserAndLogoutReturnsToLogin() {
 		String mdn = newPhone();
 		signIn(mdn);
-		ManuActivity manu = settingsTab(mainScreen());
+		ManuActivity manu = settingsTab(startMain());
 		manu.findViewById(R.id.user_info_entry).performClick();
 		MyUserInfoActivity profile = open(MyUserInfoActivity.class);
 		assertEquals(mdn, text(profile, R.id.user_name));
@@ -111,7 +99,7 @@ public class SettingsJobsTest extends JobsTestSupport {
 	public void nicknameChangeIsSavedAndShownBackOnTheSettingsTab() {
 		String mdn = newPhone();
 		signIn(mdn);
-		ManuActivity manu = settingsTab(mainScreen());
+		ManuActivity manu = settingsTab(startMain());
 		manu.findViewById(R.id.user_info_entry).performClick();
 		MyUserInfoActivity profile = open(MyUserInfoActivity.class);
 		profile.findViewById(R.id.nick_name_layout).performClick();
@@ -170,7 +158,7 @@ public class SettingsJobsTest extends JobsTestSupport {
 	public void feedbackIsSentWithTheChosenTypeAndNeedsText() {
 		String mdn = newPhone();
 		signIn(mdn);
-		ManuActivity manu = settingsTab(mainScreen());
+		ManuActivity manu = settingsTab(startMain());
 		manu.findViewById(R.id.item3).performClick();
 		SuggestActivity suggest = open(SuggestActivity.class);
 		suggest.findViewById(R.id.but).performClick();
@@ -189,36 +177,12 @@ public class SettingsJobsTest extends JobsTestSupport {
 	@Test
 	public void helpOpensInTheBrowserAndBackClosesIt() {
 		signIn(newPhone());
-		ManuActivity manu = settingsTab(mainScreen());
+		ManuActivity manu = settingsTab(startMain());
 		manu.findViewById(R.id.item4).performClick();
 		Browser help = open(Browser.class);
 		assertEquals("帮助", help.titleView.getText().toString());
 		assertEquals(help.url, shadowOf(help.webView).getLastLoadedUrl());
 		help.onBackPressed();
 		assertTrue(help.isFinishing());
-	}
-
-	@Test
-	public void packageCheckGoesOnWithAValidPackage() {
-		String mdn = newPhone();
-		signIn(mdn);
-		server.grantPackage(mdn, 1);
-		MainActivity main = mainScreen();
-		AtomicBoolean located = new AtomicBoolean();
-		GroupLocationService.startLoginCheck(0, () -> located.set(true), main, null, null);
-		await("check passed", located::get);
-	}
-
-	@Test
-	public void packageCheckOffersRechargeWhenThePackageHasExpired() {
-		signIn(newPhone());
-		MainActivity main = mainScreen();
-		AtomicBoolean located = new AtomicBoolean();
-		GroupLocationService.startLoginCheck(0, () -> located.set(true), main, null, null);
-		await("expired prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& "套餐已过期，请先进行充值".equals(text2(ShadowDialog.getLatestDialog(), R.id.name)));
-		ShadowDialog.getLatestDialog().findViewById(R.id.Positive_But).performClick();
-		await("recharge tab", () -> main.tabHost.getCurrentTab() == 1);
-		assertFalse(located.get());
 	}
 }

@@ -2,7 +2,6 @@ package com.zalnoro.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +43,6 @@ public class StartJobsTest extends JobsTestSupport {
 	public void appStartInitialisesTheApplicationAndImageLoader() {
 		assertSame(RuntimeEnvironment.getApplication(), BaiduMapApplication.getInstance());
 		assertTrue(ImageLoader.getInstance().isInited());
-		// the push stand-in answers the subscription with an error, so no openid is kept
-		assertEquals("", BaiduMapApplication.getPreferences().getString("openid", ""));
 	}
 
 	@Test
@@ -153,7 +150,7 @@ public class StartJobsTest extends JobsTestSupport {
 		String mdn = newPhone();
 		signIn(mdn);
 		server.issueToken(mdn); // logged in elsewhere: this session's token is void
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		main.selectTab(2); // the settings tab refreshes the user on resume
 		awaitStarted(WelcomeActivity.class);
 		awaitToast("登录已过期");

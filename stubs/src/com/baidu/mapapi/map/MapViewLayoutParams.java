@@ -14,25 +14,16 @@ public final class MapViewLayoutParams extends FrameLayout.LayoutParams {
 	}
 
 	public final LatLng position;
-	public final Point point;
-	public final ELayoutMode layoutMode;
-	public final int yOffset;
 
 	MapViewLayoutParams(Builder b) {
 		super(b.width, b.height);
 		position = b.position;
-		point = b.point;
-		layoutMode = b.layoutMode;
-		yOffset = b.yOffset;
 	}
 
 	public static final class Builder {
 		private int width = WRAP_CONTENT;
 		private int height = WRAP_CONTENT;
 		private LatLng position;
-		private Point point;
-		private ELayoutMode layoutMode;
-		private int yOffset;
 
 		public Builder width(int width) {
 			this.width = width;
@@ -45,7 +36,6 @@ public final class MapViewLayoutParams extends FrameLayout.LayoutParams {
 		}
 
 		public Builder point(Point point) {
-			this.point = point;
 			return this;
 		}
 
@@ -55,12 +45,10 @@ public final class MapViewLayoutParams extends FrameLayout.LayoutParams {
 		}
 
 		public Builder layoutMode(ELayoutMode layoutMode) {
-			this.layoutMode = layoutMode;
 			return this;
 		}
 
 		public Builder yOffset(int yOffset) {
-			this.yOffset = yOffset;
 			return this;
 		}
 

@@ -9,7 +9,8 @@
 // {code, msg, obj, timestamp} (login/login and login/dynamicLogin: an AuthResult; feedback/submit
 // and alipay/trade: text). The package list is <data>/packages.json; pay/smsPay (pid) answers an
 // SmsOrder {orderNo, price, subject, outcode}, alipay/getTradeParameter an RSAOrder {orderNo,
-// orderInfo}; every order stays unpaid. Only Control (tests) grants packages and creates coupon codes.
+// orderInfo}; every order stays unpaid. pay/checkSmsPay (imsi) answers code 0 (SMS pay offered) for a
+// China Telecom IMSI only. Only Control (tests) grants packages and creates coupon codes.
 // Start alone (from the project root, as root for port 80):
 //   mvn -q -o test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test
 //   [-Dexec.args=<positions.json>]   (default positions: stubs/server/data/positions.json)
@@ -327,6 +328,10 @@ public class StubServer implements Control {
 			return history(a, action.endsWith("CareHistory") ? careMdn : null, p.get("startTime"), p.get("endTime"));
 		case "pay/validateSms":
 			return askConsent(a, careMdn);
+		case "pay/checkSmsPay":
+			// phone-bill pay goes through the operator: offered for a China Telecom SIM only
+			return p.get("imsi") != null && p.get("imsi").matches("460(03|05|11)\\d*") ? reply(0, "支持短信支付", null)
+					: reply(1, "该SIM卡不支持短信支付", null);
 		case "order/getOrders":
 			return reply(0, "", a.orders);
 		case "package/getCoupon":

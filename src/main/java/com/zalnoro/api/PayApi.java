@@ -39,4 +39,12 @@ public class PayApi {
 		return (SmsPayResponse) ApiClient.request("http://api.service.example/xunta/api/v1/pay/smsPay",
 				System.currentTimeMillis(), params, SmsPayResponse.class);
 	}
+
+	/** Asks whether the SIM with this IMSI can pay by SMS (phone bill); code 0 means it can. */
+	public UsualFeedback checkSmsPay(String myMdn, String accessToken, String userId, String imsi) {
+		Map<String, String> params = AccountApi.params(myMdn, accessToken, userId);
+		params.put("imsi", imsi);
+		return (UsualFeedback) ApiClient.request("http://api.service.example/xunta/api/v1/pay/checkSmsPay",
+				System.currentTimeMillis(), params, UsualFeedback.class);
+	}
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zalnoro.BaiduMapApplication;
+import com.zalnoro.bean.UsualFeedback;
 import com.zalnoro.util.ChinaMobileChecker;
 
 /**
- * Records whether this SIM can pay by SMS, for which IMSI and when, in the three sms-pay
- * preferences that MainActivity and FillMoneyActivity2 read. Billing here is a stand-in that
- * offers no SMS pay, so the answer is always "false".
+ * Asks the server whether this SIM can pay by SMS and records the answer ("true" only when the
+ * server says so), for which IMSI and when, in the three sms-pay preferences that MainActivity and
+ * FillMoneyActivity2 read.
  */
 public class SmsPayCheckTask extends AsyncTask<Void, Void, Void> {
 	private final Context context;
@@ -20,8 +21,11 @@ public class SmsPayCheckTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		BaiduMapApplication.getEditor().putString("is_support_sms_pay", "false")
-				.putString("imsi_sms_pay", ChinaMobileChecker.getImsi(context))
+		String imsi = ChinaMobileChecker.getImsi(context);
+		UsualFeedback response = PayApi.getInstance().checkSmsPay(BaiduMapApplication.getUserMdn(),
+				BaiduMapApplication.getInstance().getAccessToken(), BaiduMapApplication.getInstance().getSavedUserId(), imsi);
+		BaiduMapApplication.getEditor().putString("is_support_sms_pay", response != null && response.getCode() == 0 ? "true" : "false")
+				.putString("imsi_sms_pay", imsi)
 				.putLong("check_time_sms_pay", System.currentTimeMillis()).commit();
 		return null;
 	}

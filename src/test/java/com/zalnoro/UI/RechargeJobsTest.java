@@ -35,24 +35,32 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs P1-P5: the recharge tab, each pay type ending unpaid, and the pay history. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest extends JobsTestSupport {
-	static final String IMSI = "460030912345678";
+	static final String TELECOM_IMSI = "460030912345678", MOBILE_IMSI = "460001234567890";
 	String mdn;
 
 	@Before
 	public void signIn() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		insertSim(RuntimeEnvironment.getApplication());
+		insertSim(RuntimeEnvironment.getApplication(), MOBILE_IMSI);
 		signIn(mdn = newPhone());
 	}
 
-	static void insertSim(Context context) {
-		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
+	/** The phone's SIM as each screen's TelephonyManager reads it. */
+	static void insertSim(Context context, String imsi) {
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
 	}
 
-	static PayTypeDialog payDialogForFirstPackage(MainActivity main) {
+	/** The main screen once the SMS-pay check it starts has asked the server about this SIM. */
+	static MainActivity startMainAfterSmsPayCheck() {
+		MainActivity main = startMain();
+		await("SMS-pay check", () -> !BaiduMapApplication.getPreferences().getString("is_support_sms_pay", "").isEmpty());
+		return main;
+	}
+
+	static PayTypeDialog payDialogForFirstPackage(MainActivity main, String imsi) {
 		main.selectTab(1);
 		FillMoneyActivity2 tab = (FillMoneyActivity2) main.getLocalActivityManager().getCurrentActivity();
-		insertSim(tab);
+		insertSim(tab, imsi);
 		await("packages", () -> tab.packageList.getChildCount() == 3);
 		tab.packageList.getChildAt(0).performClick();
 		return (PayTypeDialog) ShadowDialog.getLatestDialog();
@@ -63,14 +71,13 @@ public class RechargeJobsTest extends JobsTestSupport {
 	}
 
 	@Test
-	public void p1_rechargeTabListsThePackagesAndOffersQuickPayOnly() {
-		MainActivity main = startMain();
-		// the SMS-pay check that the main screen starts records "not supported" for this SIM
-		await("SMS-pay check", () -> !BaiduMapApplication.getPreferences().getString("is_support_sms_pay", "").isEmpty());
+	public void p1_rechargeTabListsThePackagesAndOffersQuickPayOnlyToAnotherOperatorsSim() {
+		MainActivity main = startMainAfterSmsPayCheck();
+		// the server offers no SMS pay to a China Mobile SIM
 		assertEquals("false", BaiduMapApplication.getPreferences().getString("is_support_sms_pay", ""));
-		assertEquals(IMSI, BaiduMapApplication.getPreferences().getString("imsi_sms_pay", ""));
+		assertEquals(MOBILE_IMSI, BaiduMapApplication.getPreferences().getString("imsi_sms_pay", ""));
 
-		PayTypeDialog dialog = payDialogForFirstPackage(main);
+		PayTypeDialog dialog = payDialogForFirstPackage(main, MOBILE_IMSI);
 		FillMoneyActivity2 tab = (FillMoneyActivity2) main.getLocalActivityManager().getCurrentActivity();
 		View row = tab.packageList.getChildAt(1);
 		assertEquals("季度定位套餐", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
@@ -82,7 +89,7 @@ public class RechargeJobsTest extends JobsTestSupport {
 
 	@Test
 	public void p2_quickPayEndsUnpaid() {
-		PayTypeDialog dialog = payDialogForFirstPackage(startMain());
+		PayTypeDialog dialog = payDialogForFirstPackage(startMain(), MOBILE_IMSI);
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
 		assertFalse(dialog.isShowing());
 		awaitToast("支付失败");
@@ -94,7 +101,7 @@ public class RechargeJobsTest extends JobsTestSupport {
 
 	@Test
 	public void p3_pagePayShowsTheServersPayPageInTheBrowser() {
-		PayTypeDialog dialog = payDialogForFirstPackage(startMain());
+		PayTypeDialog dialog = payDialogForFirstPackage(startMain(), MOBILE_IMSI);
 		// the page-pay row is hidden in the dialog; its click still selects page pay
 		dialog.findViewById(R.id.pay_type_aly_pagepay_layout).performClick();
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
@@ -106,11 +113,9 @@ public class RechargeJobsTest extends JobsTestSupport {
 	}
 
 	@Test
-	public void p4_smsPayOrdersSendsTheSmsAndTheResultPageCountsDown() {
-		// a check that found SMS pay for this SIM (the stand-in itself never does)
-		BaiduMapApplication.getEditor().putString("is_support_sms_pay", "true").putString("imsi_sms_pay", IMSI)
-				.putLong("check_time_sms_pay", System.currentTimeMillis()).commit();
-		PayTypeDialog dialog = payDialogForFirstPackage(startMain());
+	public void p4_smsPayForATelecomSimOrdersSendsTheSmsAndTheResultPageCountsDown() {
+		insertSim(RuntimeEnvironment.getApplication(), TELECOM_IMSI);
+		PayTypeDialog dialog = payDialogForFirstPackage(startMainAfterSmsPayCheck(), TELECOM_IMSI);
 		View sms = dialog.findViewById(R.id.pay_type_sms_layout);
 		assertEquals(View.VISIBLE, sms.getVisibility());
 		sms.performClick();
@@ -128,6 +133,7 @@ public class RechargeJobsTest extends JobsTestSupport {
 		assertTrue(send.isFinishing());
 
 		PayBySMSResultActivity result = open(PayBySMSResultActivity.class);
+		assertTrue(text(result, R.id.pay_sms_result_content).startsWith("短信已发送"));
 		result.countdownSeconds = 1;
 		await("countdown", result::isFinishing);
 		assertEquals(5, orders().get(0).getPayChannelID());

@@ -7,10 +7,13 @@ import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.api.AlipayApi;
 import com.zalnoro.bean.PayPackage;
 import com.zalnoro.bean.QuickResponse;
+import com.zalnoro.bean.RSAOrder;
+
+import quickpay.PaymentClient;
 
 /**
- * Quick pay: asks the server for the trade parameters of the package at this price. No payment
- * SDK exists here to pay them, so every quick pay ends unpaid.
+ * Quick pay: asks the server for the order of the package at this price and hands it to the
+ * payment client.
  */
 class QuickPayTask extends AsyncTask<Void, Void, QuickResponse> {
 	final FillMoneyActivity2 activity;
@@ -31,6 +34,16 @@ class QuickPayTask extends AsyncTask<Void, Void, QuickResponse> {
 	}
 
 	protected void onPostExecute(QuickResponse response) {
-		Toast.makeText(activity, "支付失败", 0).show();
+		if (response == null) {
+			Toast.makeText(activity, "订单创建失败", 0).show();
+			return;
+		}
+		if (response.getCode() != 0) {
+			Toast.makeText(activity, response.getMsg(), 0).show();
+			return;
+		}
+		RSAOrder order = response.getObj();
+		boolean paid = order != null && PaymentClient.pay(activity, order.getOrderInfo());
+		Toast.makeText(activity, paid ? "支付成功" : "支付失败", 0).show();
 	}
 }

@@ -1,7 +1,12 @@
 package com.zalnoro.bean;
 
 /**
- * An Alipay quick-pay order. No payment client exists here to take it, so nothing reads it.
+ * A quick-pay order: the order info, signed by the server, that the payment client pays.
  */
 public class RSAOrder {
+	String orderInfo;
+
+	public String getOrderInfo() {
+		return orderInfo;
+	}
 }

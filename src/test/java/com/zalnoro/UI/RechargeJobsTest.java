@@ -88,8 +88,9 @@ public class RechargeJobsTest extends JobsTestSupport {
 	}
 
 	@Test
-	public void p2_quickPayEndsUnpaid() {
-		PayTypeDialog dialog = payDialogForFirstPackage(startMain(), MOBILE_IMSI);
+	public void p2_quickPayOrderEndsUnpaidAndARefusedOrderShowsTheServersMessage() {
+		MainActivity main = startMain();
+		PayTypeDialog dialog = payDialogForFirstPackage(main, MOBILE_IMSI);
 		dialog.findViewById(R.id.pay_type_commit_btn).performClick();
 		assertFalse(dialog.isShowing());
 		awaitToast("支付失败");
@@ -97,6 +98,11 @@ public class RechargeJobsTest extends JobsTestSupport {
 		assertEquals(1, orders().size());
 		assertEquals(0, orders().get(0).getPayStatus());
 		assertNull(AccountApi.getInstance().getUserStatus(mdn, BaiduMapApplication.accessToken, BaiduMapApplication.userId, 0).getObj().getPackeage());
+
+		// a login elsewhere: the server no longer takes the app's token
+		server.issueToken(mdn);
+		payDialogForFirstPackage(main, MOBILE_IMSI).findViewById(R.id.pay_type_commit_btn).performClick();
+		awaitToast("登录已失效，请重新登录");
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -52,9 +54,21 @@ public class GroupJobsTest extends JobsTestSupport {
 		shadowOf(caller).receiveResult(opened.intent, shadowOf(nameSet).getResultCode(), shadowOf(nameSet).getResultIntent());
 	}
 
-	/** Opens the picker from the add tile, ticks the first contacts and commits them. */
+	/** A finger's tap on the middle of the view, through the activity's touch dispatch. */
+	private static void tap(Activity activity, View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the picker by tapping the add tile, ticks the first contacts and commits them. */
 	private static void pickMembers(Activity caller, View addTile, int count) {
-		addTile.performClick();
+		tap(caller, addTile);
 		IntentForResult opened = nextStarted(caller);
 		ContactActivitys picker = start(ContactActivitys.class, opened.intent);
 		await(() -> picker.contactList.getAdapter() != null);

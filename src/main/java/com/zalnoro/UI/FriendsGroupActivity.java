@@ -63,6 +63,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 		msgCountLayout = findViewById(R.id.msg_count_layout);
 		msgCountText = (TextView) findViewById(R.id.msg_count_text);
 		msgCountLayout.setOnClickListener(new OpenXuntaHelperClickListener(this));
+		msgCountLayout.setOnLongClickListener(new BadgeLongClickListener(this));
 		menuPopup = new PopupMenu(this, FriendsActivity.buildMenuItems(), new GroupItemSelectListener(this));
 		friendListView = (ListView) findViewById(R.id.friendlistview);
 		friendAdapter = new FriendListAdapter(this, this);

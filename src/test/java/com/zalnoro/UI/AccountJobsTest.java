@@ -137,7 +137,7 @@ public class AccountJobsTest extends JobsTestSupport {
 		String mdn = newPhone();
 		page.phoneInput.setText(mdn);
 		page.nextButton.performClick();
-		assertEquals(mdn, awaitStarted(MobileLoginActivity.class).getStringExtra("phone"));
+		assertEquals(mdn, open(MobileLoginActivity.class).phoneInput.getText().toString());
 	}
 
 	@Test

@@ -141,9 +141,8 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
         phoneInputLayout = (RelativeLayout) findViewById(R.id.phone_input_layout);
         captchaLayout = (RelativeLayout) findViewById(R.id.captcha_layout);
         phoneInput = (EditText) findViewById(R.id.phone_input_edit);
-        // The number typed on PhoneInputActivity, when it opened this screen.
-        if (getIntent().getStringExtra("phone") != null)
-            phoneInput.setText(getIntent().getStringExtra("phone"));
+        // The number typed on PhoneInputActivity, when it opened this screen (none leaves it empty).
+        phoneInput.setText(getIntent().getStringExtra("phone"));
         nextStepButton = (Button) findViewById(R.id.next_step_button);
         backButton = (ImageView) findViewById(R.id.back);
         resendButton = (Button) findViewById(R.id.sms_resend_btn);

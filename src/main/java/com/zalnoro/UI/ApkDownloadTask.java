@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import cn.cn21.where.android.R;
 
@@ -47,6 +48,11 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         } catch (IllegalArgumentException e) {
             e.getCause();
             activity.progressDialog = null;
+        }
+        // Only a whole download ("ok") goes to the installer.
+        if (!"ok".equals(result)) {
+            Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         installApk();
     }
@@ -113,6 +119,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                     }
                 }
                 fos.flush();
+                return "ok";
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.zalnoro.UI;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -32,7 +33,10 @@ public class Browser extends UmengActivity implements View.OnClickListener {
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setLoadWithOverviewMode(true);    
 		webView.getSettings().setUseWideViewPort(true);   
-		webView.addJavascriptInterface(this, "JAVA2JS");
+		// Below API 17 page scripts could call every public method of the object, so the bridge is
+		// added only from API 17 on, where they reach only methods marked @JavascriptInterface.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "JAVA2JS");
 		webView.setSelected(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		

@@ -83,7 +83,8 @@ public class FriendsAdapter extends BaseAdapter {
 		}
 		if(changePostion != -1 && changePostion < cares.size())
 		{
-			View view = activity.friendListView.getChildAt(changePostion);
+			// Children are the visible rows only, counted from the first visible position.
+			View view = activity.friendListView.getChildAt(changePostion - activity.friendListView.getFirstVisiblePosition());
 			if( view != null )	
 			{
 				if(view.getTag() != null)

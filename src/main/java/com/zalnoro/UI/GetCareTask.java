@@ -57,6 +57,8 @@ class GetCareTask extends AsyncTask<Void, Void, GetCareResponse>
                 this.activity.refreshFriends();
 			}
             else{
+                // no friends left: the old rows go too
+                this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
                 this.activity.showFriends();
             }
 		}else{

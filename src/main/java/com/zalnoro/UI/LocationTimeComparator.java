@@ -37,7 +37,8 @@ class LocationTimeComparator implements Comparator
 				if(formatter.parse(o1.getLocationHistory().getLocationTime()).
 						before(formatter.parse(o2.getLocationHistory().getLocationTime())))
 					return 1;
-				else
+				else if(formatter.parse(o1.getLocationHistory().getLocationTime()).
+						after(formatter.parse(o2.getLocationHistory().getLocationTime())))
 					return -1;
 			} catch (ParseException e)
 			{
@@ -68,7 +69,8 @@ class LocationTimeComparator implements Comparator
 				if(formatter.parse(o1.getCreateTime()).
 						before(formatter.parse(o2.getCreateTime())))
 					return 1;
-				else
+				else if(formatter.parse(o1.getCreateTime()).
+						after(formatter.parse(o2.getCreateTime())))
 					return -1;
 			} catch (ParseException e)
 			{

@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Sorting with this puts the latest time first. Equal times return -1, and a parse failure returns
- * 0. Times are read as "yyyy-MM-dd HH:mm:ss" in the device time zone.
+ * Sorting with this puts the latest time first. Equal times and a parse failure return 0. Times
+ * are read as "yyyy-MM-dd HH:mm:ss" in the device time zone.
  */
 class LocationTimeComparator2 implements Comparator {
 
@@ -27,7 +27,7 @@ class LocationTimeComparator2 implements Comparator {
         try {
             date1 = dateFormat.parse(friend1.getLocationTime());
             date2 = dateFormat.parse(friend2.getLocationTime());
-            return date1.before(date2) ? 1 : -1;
+            return date1.before(date2) ? 1 : date1.after(date2) ? -1 : 0;
         } catch (Exception e) {
            e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.zalnoro.UI;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -33,7 +34,9 @@ public class MessageBrowser extends UmengActivity implements View.OnClickListene
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
-		webView.addJavascriptInterface(this, "JAVA2JS");
+		// Added only from API 17 on, where page scripts reach only @JavascriptInterface methods.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "JAVA2JS");
 		webView.setSelected(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -116,7 +116,7 @@ public class MyUserInfoActivity extends UmengActivity {
 
 	final void finishWithResult() {
 		Intent intent = new Intent();
-		intent.putExtra("nickname", user.getNick_name());
+		intent.putExtra("nickname", user != null ? user.getNick_name() : null);
 		intent.putExtra("isUpdateSuccessed",nameUpdated);
 		// -1 is RESULT_OK. The caller receives the current nickname and whether it changed.
 		this.setResult(-1, intent);

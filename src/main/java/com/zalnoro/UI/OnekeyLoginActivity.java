@@ -72,6 +72,7 @@ public class OnekeyLoginActivity extends UmengActivity {
 	protected void enterMainActivity() {
 		if (!this.autoLoginDone) {
 			this.autoLoginDone = true;
+			this.countdownTimer.cancel();
 			this.startActivity(new Intent(this, MainActivity.class));
 			this.finish();
 		}

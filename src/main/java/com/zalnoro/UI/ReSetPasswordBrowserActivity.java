@@ -1,5 +1,6 @@
 package com.zalnoro.UI;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -34,8 +35,9 @@ public class ReSetPasswordBrowserActivity extends UmengActivity implements View.
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
 		// Exposes this activity to page scripts under the name JAVA2JS. The page must call that
-		// exact name.
-		webView.addJavascriptInterface(this, "JAVA2JS");
+		// exact name. Only from API 17 on, where scripts reach only @JavascriptInterface methods.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "JAVA2JS");
 		webView.setSelected(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings webSettings = webView.getSettings();

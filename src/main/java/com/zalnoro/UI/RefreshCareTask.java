@@ -43,12 +43,9 @@ class RefreshCareTask extends AsyncTask<Void, Void, GetCareResponse>
 		if (result.getObj() != null)
 		{
 			ArrayList<Care> CareArray = result.getObj();
-			if (CareArray.size() > 0)
-			{
-				this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
-                ((FriendsAdapter) this.activity.friendListView.getAdapter()).notifyDataSetChanged();
-
-			}
+			// An empty list replaces the old one too, so removed friends leave the list.
+			this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
+			((FriendsAdapter) this.activity.friendListView.getAdapter()).notifyDataSetChanged();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.zalnoro.UI;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -35,8 +36,10 @@ public class RegisterBrowserActivity extends UmengActivity implements View.OnCli
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
 		// Page scripts reach this activity through the name JAVA2JS. It is registered before
-		// loadUrl, so the first page can see it.
-		webView.addJavascriptInterface(this, "JAVA2JS");
+		// loadUrl, so the first page can see it, and only from API 17 on, where scripts reach only
+		// @JavascriptInterface methods.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(this, "JAVA2JS");
 		webView.setSelected(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings webSettings = webView.getSettings();

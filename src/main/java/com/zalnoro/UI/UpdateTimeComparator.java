@@ -28,7 +28,7 @@ class UpdateTimeComparator implements Comparator
 			{
 				i = 1;
 			}
-			else
+			else if(date1.after(date2))
 			{
 				i = -1;
 			}

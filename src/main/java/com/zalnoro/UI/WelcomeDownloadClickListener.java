@@ -48,7 +48,7 @@ class WelcomeDownloadClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
         // Set before either branch, so a login result arriving later never navigates away while
-        // installing or downloading.
+        // installing; a download runs in the background and clears it again below.
         activity.forceExit = true;
         if (activity.isUpgradeFileReady(UpdateConfig.versionName, UpdateConfig.versionCode)) {
             try {
@@ -73,7 +73,8 @@ class WelcomeDownloadClickListener implements View.OnClickListener {
             }
         } else {
             // No ready file: the service downloads using the version and path from the update
-            // check, and the page is marked ready.
+            // check, and the page is marked ready, so a login result arriving later navigates.
+            activity.forceExit = false;
             Intent intent = new Intent(activity, DownloadService.class);
             intent.putExtra("download_version_code", UpdateConfig.versionCode);
             intent.putExtra("download_version_name", UpdateConfig.versionName);

@@ -41,9 +41,9 @@ class WelcomeLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthResu
         authResultResponse.userInfo = null;
         authResultResponse.authResult = null;
         AuthResult authResult = null;
-        // An empty password or mdn takes the account-api path (code 3); with both present the SDK
-        // path runs (code 2).
-        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(mdn)) {
+        // With both the password and the mdn stored the account-api path runs (code 3); an empty
+        // one takes the SDK path (code 2).
+        if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(mdn)) {
             authResult = AccountApi.getInstance().login(mdn, password);
             if (authResult != null) {
                 Logger.logWarn(WelcomeActivity.TAG, authResult.toString());

@@ -24,10 +24,12 @@ import android.widget.TextView;
 import cn.cn21.where.android.R;
 
 import com.zalnoro.BaiduMapApplication;
+import com.zalnoro.api.CareApi;
 import com.zalnoro.api.LocationApi;
 import com.zalnoro.bean.Care;
 import com.zalnoro.bean.CareGroupBean;
 import com.zalnoro.bean.Group;
+import com.zalnoro.bean.LocationHistory;
 import com.zalnoro.bean.MessageInfo;
 import com.zalnoro.message.store.MessageStore;
 import com.zalnoro.service.GroupLocationService;
@@ -230,6 +232,34 @@ public class FriendListJobsTest extends JobsTestSupport {
 		list.performItemClick(null, 0, 0);
 
 		Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
-		assertEquals(alice, ((Care) started.getParcelableExtra("FriendOne")).getCareMdn());
+		Care located = started.getParcelableExtra("FriendOne");
+		assertEquals(alice, located.getCareMdn());
+
+		// deleted meanwhile: the reload after her locate leaves the list empty
+		CareApi.getInstance().deleteCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken,
+				BaiduMapApplication.userId, alice);
+		located.setStatus(0);
+		friends.sendBroadcast(new Intent("FrientLocationBroadcast").putExtra("FriendOne", located));
+		await(() -> list.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void equalTimesCompareAsEqualInEachListOrder() {
+		CareGroupBean a = new CareGroupBean(), b = new CareGroupBean();
+		a.setUpdateTime("2015-01-01 08:00:00");
+		b.setUpdateTime("2015-01-01 08:00:00");
+		assertEquals(0, new UpdateTimeComparator(null).compare(a, b));
+
+		LocationHistory here = new LocationHistory(), there = new LocationHistory();
+		here.setLocationTime("2015-01-01 08:00:00");
+		there.setLocationTime("2015-01-01 08:00:00");
+		assertEquals(0, new LocationTimeComparator2(null).compare(here, there));
+		Care withFix = new Care(), alsoWithFix = new Care(), without = new Care(), alsoWithout = new Care();
+		withFix.setLocationHistory(here);
+		alsoWithFix.setLocationHistory(there);
+		assertEquals(0, new LocationTimeComparator(null).compare(withFix, alsoWithFix));
+		without.setCreateTime("2015-01-01 08:00:00");
+		alsoWithout.setCreateTime("2015-01-01 08:00:00");
+		assertEquals(0, new LocationTimeComparator(null).compare(without, alsoWithout));
 	}
 }

@@ -93,6 +93,11 @@ public class SettingsJobsTest extends JobsTestSupport {
 		assertNull(BaiduMapApplication.currentUser);
 		assertEquals("", BaiduMapApplication.getInstance().getAccessToken());
 		assertTrue(BaiduMapApplication.getPreferences().getBoolean("xunta_exit", false));
+
+		// opened without a user, back still hands a result
+		profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+		profile.onBackPressed();
+		assertEquals(-1, shadowOf(profile).getResultCode());
 	}
 
 	@Test
@@ -127,6 +132,16 @@ public class SettingsJobsTest extends JobsTestSupport {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.check_but).performClick();
 		await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		// a download that fails installs nothing
+		UpdateConfig.apkPath = "http://api.service.example:1/xunta/app/xunta.apk";
+		ShadowDialog.getLatestDialog().findViewById(R.id.Positive_Button).performClick();
+		awaitToast("下载失败");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(about.isFinishing());
+
+		about.findViewById(R.id.check_but).performClick();
+		await("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertEquals("修复了若干问题，提升了定位速度。", text2(update, R.id.update_details_text));
 		update.findViewById(R.id.Positive_Button).performClick();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs S1-S4, S14, S17: app start, welcome screen, guide, one-key login, update at start, session expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,13 @@ public class StartJobsTest extends JobsTestSupport {
 		BaiduMapApplication.getInstance().clearCredentials(); // nothing kept: one-key login stand-in
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		awaitStarted(LoginActivity.class);
+
+		// a revoked token, but a password kept with the number: it logs in again with them
+		BaiduMapApplication.getInstance().saveCredentials("revoked", "0");
+		BaiduMapApplication.getEditor().putString("pw", PASSWORD).commit();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		awaitStarted(MainActivity.class);
+		assertEquals(mdn, BaiduMapApplication.currentUser.getMdn());
 	}
 
 	@Test
@@ -106,6 +114,9 @@ public class StartJobsTest extends JobsTestSupport {
 		assertEquals("快速登录(3秒后自动登录)", onekey.autoLoginButton.getText().toString());
 		awaitStarted(MainActivity.class);
 		assertTrue(onekey.isFinishing());
+		int left = onekey.countdownSeconds;
+		sleep(1500); // the timer was cancelled: no more ticks
+		assertEquals(left, onekey.countdownSeconds);
 
 		onekey = Robolectric.buildActivity(OnekeyLoginActivity.class).setup().get();
 		onekey.otherLoginButton.performClick();
@@ -117,12 +128,22 @@ public class StartJobsTest extends JobsTestSupport {
 		server.setUpdate(99, false);
 		storeLogin(newPhone());
 		shortcutAsked();
+		// the update check runs, the login (the second task) waits as on a slow network
+		Runnable[] login = new Runnable[1];
+		int[] submitted = { 0 };
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			if (++submitted[0] == 2)
+				login[0] = task;
+			else
+				new Thread(task).start();
+		});
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		await("update prompt", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertEquals(UpdateConfig.body, ((TextView) prompt.findViewById(R.id.update_details_text)).getText().toString());
 		assertEquals("暂不升级", ((TextView) prompt.findViewById(R.id.Negative_Button)).getText().toString());
 		prompt.findViewById(R.id.Positive_Button).performClick();
+		new Thread(login[0]).start(); // the login ends after the tap
 
 		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals("http://api.service.example/xunta/app/xunta.apk", download.getStringExtra("download_apk_download_path"));

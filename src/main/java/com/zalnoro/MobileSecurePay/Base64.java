@@ -302,7 +302,7 @@ public final class Base64
             outByte[tempBufferPos] = (byte) ((B1 << 2) | (B2 >> 4));
             decodedData = outByte;
           } 
-          else if (!isPad(char3) && isPad(char4)) 
+          else if (isData(char3) && isPad(char4)) 
           {  
             B3 = decodeTable[char3];  
             if ((B3 & 0x03) != 0) // last 2 bits should be zero.  

@@ -47,6 +47,8 @@ public class ApiClient {
 				list.add(new BasicNameValuePair("data", data));
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing is sent without its data; the caller gets no reply, as on a failure.
+				return null;
 			}
 		}
 

@@ -85,8 +85,8 @@ public class Friend  implements Parcelable{
 		// this same sequence.
 		dest.writeString(Position);
 		dest.writeBooleanArray(new boolean[] { IsAgreeLoc });
-		// The bitmap is written last and only when present, and nothing in the parcel marks its
-		// absence.
+		// The bitmap is written last and only when present; a flag before it marks whether it is.
+		dest.writeInt(Image != null ? 1 : 0);
 		if (Image != null) {
 			Image.writeToParcel(dest, 0);
 		} 
@@ -106,12 +106,14 @@ public class Friend  implements Parcelable{
 			boolean[] b = new boolean[1];
 			in.readBooleanArray(b);
 			mfriend.setIsAgreeLoc(b[0]);
-			// Tries to read a trailing bitmap; on any exception Image stays null and the Friend is
-			// still returned.
-			try {
-				Bitmap bm = Bitmap.CREATOR.createFromParcel(in);
-				mfriend.setImage(bm);
-			} catch (Exception e) {
+			// Reads the trailing bitmap only when the flag says one was written; on any exception
+			// Image stays null and the Friend is still returned.
+			if (in.readInt() != 0) {
+				try {
+					Bitmap bm = Bitmap.CREATOR.createFromParcel(in);
+					mfriend.setImage(bm);
+				} catch (Exception e) {
+				}
 			}
 			
 			

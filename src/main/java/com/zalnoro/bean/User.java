@@ -200,10 +200,12 @@ public class User implements Parcelable{
 		dest.writeString(aliasName);
 		dest.writeString(userIconUrl1);
 		dest.writeString(userIconUrl2);
-		dest.writeInt(coin);
+		dest.writeInt(stockTimes);
 		dest.writeInt(id);
 		dest.writeString(validDays);
 		dest.writeValue(packeage);
+		dest.writeString(endTime);
+		dest.writeString(userId);
 	}
 	public static final Parcelable.Creator<User>   
 		CREATOR = new Parcelable.Creator<User>() {
@@ -226,10 +228,12 @@ public class User implements Parcelable{
 		user.aliasName=source.readString();
 		user.userIconUrl1=source.readString();
 		user.userIconUrl2=source.readString();
-		user.coin=source.readInt();
+		user.stockTimes=source.readInt();
 		user.id=source.readInt();
 		user.validDays=source.readString();
 		user.packeage = (Pack)source.readValue(Pack.class.getClassLoader());
+		user.endTime=source.readString();
+		user.userId=source.readString();
 		return user;
 	}
 

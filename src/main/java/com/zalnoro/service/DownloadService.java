@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -90,7 +91,12 @@ public class DownloadService extends Service {
 		builder.setMessage("自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath);
 		builder.setPositiveButton("知道了", new DownloadDialogListener(this));
 		builder.setCancelable(false);
-		builder.show();
+		try {
+			builder.show();
+		} catch (WindowManager.BadTokenException e) {
+			// A service has no window for a dialog: the same words go out as a toast.
+			Toast.makeText(context, "自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath, Toast.LENGTH_LONG).show();
+		}
 	}
 
 	/**

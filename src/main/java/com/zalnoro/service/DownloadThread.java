@@ -44,6 +44,9 @@ class DownloadThread extends Thread {
 		FileOutputStream downloadFile = null;
 		try {
 			response = httpClient.execute(httpGet);
+			if (response.getStatusLine().getStatusCode() != 200) {
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+			}
 			HttpEntity entity = response.getEntity();
 			service.fileLength = entity.getContentLength();		
 			//保存版本信息
@@ -86,6 +89,7 @@ class DownloadThread extends Thread {
 			result = "error";
 			e.printStackTrace();
 		} finally {
+			httpClient.getConnectionManager().shutdown();
 			if(downloadFile != null){
 				try {
 					downloadFile.close();

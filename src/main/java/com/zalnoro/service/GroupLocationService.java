@@ -122,6 +122,8 @@ public class GroupLocationService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Both worker threads run while time remains, so a stopped service ends them.
+		setRemainingTime(0);
 	}
 
     public synchronized int getRemainingTime(){

@@ -97,7 +97,9 @@ public class LocationService extends Service {
 
 	@Override
 	public void onDestroy() {
-		super.onDestroy();		
+		super.onDestroy();
+		// The poll and locate threads run while time remains, so a stopped service ends them.
+		setRemainingTime(0);
 	}
 
 	@Override

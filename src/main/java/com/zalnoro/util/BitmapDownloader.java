@@ -36,10 +36,11 @@ public class BitmapDownloader
 		// Returns null when the download throws IOException or the bytes cannot be decoded. A
 		// bufferSize of zero or less throws IllegalArgumentException instead.
 		Bitmap bitmap = null;
+		BufferedInputStream bis = null;
 		try
 		{
 			URL url = new URL(aURL);
-			BufferedInputStream bis = new BufferedInputStream(url.openStream(),
+			bis = new BufferedInputStream(url.openStream(),
 					bufferSize);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			BufferedOutputStream bos2 = new BufferedOutputStream(bos,
@@ -52,6 +53,19 @@ public class BitmapDownloader
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			// The connection's stream is closed on every outcome.
+			if (bis != null)
+			{
+				try
+				{
+					bis.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}

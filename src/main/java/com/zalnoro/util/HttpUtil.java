@@ -45,6 +45,7 @@ public class HttpUtil {
 			HttpEntity entity = httpResp.getEntity();
 			return entity.getContent();
 		default:// 其他
+			httpClient.getConnectionManager().shutdown();
 			throw new IOException("其他网络错误");
 		}
 	}
@@ -99,6 +100,8 @@ public class HttpUtil {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Whatever the failed attempt read is dropped, so a retry starts on an empty body.
+				sb.setLength(0);
 
 				requestCount++;
 				continue;

@@ -30,6 +30,7 @@ public class PropertiesUtil {
 		Properties properties = new Properties();
 		// A missing resource gives a null stream, and load then throws NullPointerException.
 		properties.load(inputStream);
+		inputStream.close();
 		return properties;
 	}
 

@@ -133,7 +133,7 @@ public class GroupMapJobsTest extends JobsTestSupport {
 		GroupLocationService service = confirm(map, "家人");
 		await(() -> markers(map).size() == 1 && TestServer.get().consentRequests(refusing).size() == 1);
 		sleep(300);
-		service.setRemainingTime(0);
+		service.onDestroy(); // stopped as at logout: its threads end
 		await(GroupLocationService::isStopped);
 
 		assertEquals(List.of(me), TestServer.get().consentRequests(refusing));

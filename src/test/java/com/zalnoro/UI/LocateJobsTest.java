@@ -94,5 +94,8 @@ public class LocateJobsTest extends JobsTestSupport {
 		assertTrue(ShadowToast.showedToast("已发送请求短信到小绿"));
 		assertTrue(ShadowToast.showedToast("好友没有验证通过你的定位请求"));
 		assertTrue(map.baiduMap.getOverlays().isEmpty());
+
+		locate(map).onDestroy(); // stopped, as at logout: its threads end
+		await(LocationService::isStopped);
 	}
 }

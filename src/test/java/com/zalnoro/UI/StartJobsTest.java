@@ -152,6 +152,10 @@ public class StartJobsTest extends JobsTestSupport {
 		awaitToast("下载完成");
 		assertEquals(new File("stubs/server/data/app/xunta.apk").length(),
 				new File(Environment.getExternalStorageDirectory(), UpdateConfig.apkFilePath).length());
+
+		download.putExtra("download_apk_download_path", "http://api.service.example/xunta/app/missing.apk");
+		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+		awaitToast("下载失败");
 	}
 
 	@Test

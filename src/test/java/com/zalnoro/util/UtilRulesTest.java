@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Test;
 
@@ -63,6 +73,32 @@ public class UtilRulesTest {
 				friend.longitude, friend.latitude));
 		assertEquals("2公里", DistanceUtil.formatDistance(converted.longitude, converted.latitude - 0.02,
 				friend.longitude, friend.latitude));
+	}
+
+	@Test
+	public void aRetriedPostReturnsOnlyTheBodyOfTheAttemptThatWorked() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+			Thread peer = new Thread(() -> {
+				// the first answer breaks off after a line, the second is whole
+				for (String answer : new String[] { "Content-Length: 100\r\n\r\nfirst\n", "Content-Length: 6\r\n\r\nwhole\n" }) {
+					try (Socket s = server.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+						int length = 0;
+						for (String line; !(line = in.readLine()).isEmpty();)
+							if (line.toLowerCase().startsWith("content-length:"))
+								length = Integer.parseInt(line.substring(15).trim());
+						in.skip(length);
+						s.getOutputStream().write(("HTTP/1.1 200 OK\r\n" + answer).getBytes("UTF-8"));
+					} catch (IOException e) {
+						throw new UncheckedIOException(e);
+					}
+				}
+			});
+			peer.start();
+			String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getLocalPort() + "/";
+			assertEquals("whole\n", HttpUtil.httpPost(url, List.of(new BasicNameValuePair("v", "v2.0"))));
+			peer.join();
+		}
 	}
 
 	private static String ago(long seconds) {

@@ -91,6 +91,9 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         HttpGet httpGet = new HttpGet(params[0]);
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                throw new IOException("HTTP " + httpResponse.getStatusLine().getStatusCode());
+            }
             HttpEntity entity = httpResponse.getEntity();
             contentLength = entity.getContentLength();
 
@@ -126,6 +129,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            httpClient.getConnectionManager().shutdown();
             if (fos != null) {
                 try {
                     fos.close();

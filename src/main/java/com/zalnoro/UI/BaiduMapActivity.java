@@ -59,7 +59,7 @@ public class BaiduMapActivity extends UmengActivity {
 
     private void fillLocationInfo(LocationHistory item, TextView status, TextView position) {
 
-        if (item == null || item.getFullAddress() == null || item.equals("")) {
+        if (item == null || item.getFullAddress() == null || item.getFullAddress().equals("")) {
             return;
         }
         position.setText(item.getFullAddress());
@@ -150,6 +150,7 @@ public class BaiduMapActivity extends UmengActivity {
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(l, true, locationIcon));
 
             baiduMap.setMyLocationData(myLocationData);
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
         return true;
     }

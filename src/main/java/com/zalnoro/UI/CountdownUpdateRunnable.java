@@ -13,7 +13,7 @@ class CountdownUpdateRunnable implements Runnable {
             task.activity.countdownView.setText("（" + task.activity.countdownSeconds  + "）秒后自动返回");
         }
 
-        if (task.activity.countdownSeconds == 0) {
+        if (task.activity.countdownSeconds <= 0) {
             task.activity.goBack();
         }
     }

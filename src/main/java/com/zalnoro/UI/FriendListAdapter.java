@@ -171,7 +171,7 @@ class FriendListAdapter extends BaseAdapter {
 			}
 
 			if (updateIndex != -1 && updateIndex < activity.itemList.size()) {
-				View child = activity.friendListView.getChildAt(updateIndex);
+				View child = activity.friendListView.getChildAt(updateIndex - activity.friendListView.getFirstVisiblePosition());
 				if (child != null && child.getTag() != null) {
 
 					FriendViewHolder holder = (FriendViewHolder) child

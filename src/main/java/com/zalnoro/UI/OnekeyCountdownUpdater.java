@@ -9,8 +9,8 @@ class OnekeyCountdownUpdater implements Runnable {
 		if (task.activity.countdownSeconds > 0)
 			task.activity.autoLoginButton.setText("快速登录(" + task.activity.countdownSeconds + "秒后自动登录)");
 
-		// enterMainActivity fires only at exactly 0. Ticks below zero change nothing.
-		if (task.activity.countdownSeconds == 0) {
+		// enterMainActivity fires from 0 down, in case two ticks came before this ran; it runs once.
+		if (task.activity.countdownSeconds <= 0) {
 			// 登陆下一个界面
 			task.activity.enterMainActivity();
 		}

@@ -51,7 +51,7 @@ public class RegisterActivity extends UmengActivity implements View.OnClickListe
 			passwordVisible = !passwordVisible;
 			if(passwordVisible){
 				v.setBackgroundResource(R.drawable.mm_eye2);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
 			}else{
 				v.setBackgroundResource(R.drawable.mm_eye1);
 				// Hidden mode combines TYPE_CLASS_TEXT with the password variation so the input is

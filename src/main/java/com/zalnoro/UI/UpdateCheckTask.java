@@ -40,7 +40,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	      UpdateConfig.info = properties.getProperty("info");
 	      // A missing or unparsable vercode becomes 0, which never reports an update.
 	      UpdateConfig.versionCode = NumberUtil.parseIntOrDefault(properties.getProperty("vercode"), 0);
-	      // A missing "force_update" entry throws here, so the check reports no update.
+	      // A missing "force_update" entry throws here, so the check reports a failure.
 	      UpdateConfig.forceUpdate = properties.getProperty("force_update").equals("1");
 	      UpdateConfig.body = PropertiesUtil.getUtf8Property("body", properties);
 	      // Compares against the installed package "cn.cn21.where.android".
@@ -53,6 +53,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	    {
 	      Logger.logInfo(this.activity.TAG, "UpdateSoftTask.Exception");
 	      e.printStackTrace();
+	      return null;
 	    }
 	    return bool;
     }
@@ -61,12 +62,18 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
     {
       // The dialog is dismissed before either outcome is shown.
       this.activity.dismissProgressDialog();
+      // null: the check itself failed.
+      if (bool == null)
+      {
+        Toast.makeText(this.activity, "检查更新失败", 1).show();
+        return;
+      }
       if (bool)
       {
         this.activity.showUpdateDialog(100);
         return;
       }
-      // Duration 1 is Toast.LENGTH_LONG. This message also shows when the check failed.
+      // Duration 1 is Toast.LENGTH_LONG.
       Toast.makeText(this.activity, "已经是最新版本!", 1).show();
     }
 

@@ -32,14 +32,10 @@ class LocationTimeComparator implements Comparator
 		{
 			try 
 			{
-				// For example, o1 at 10:00:00 and o2 at 09:00:00 on the same day: o1 is not before
-				// o2, so -1 puts o1 first.
-				if(formatter.parse(o1.getLocationHistory().getLocationTime()).
-						before(formatter.parse(o2.getLocationHistory().getLocationTime())))
-					return 1;
-				else if(formatter.parse(o1.getLocationHistory().getLocationTime()).
-						after(formatter.parse(o2.getLocationHistory().getLocationTime())))
-					return -1;
+				// For example, o1 at 10:00:00 and o2 at 09:00:00 on the same day: o2 is earlier, so
+				// -1 puts o1 first; equal times give 0.
+				return formatter.parse(o2.getLocationHistory().getLocationTime()).
+						compareTo(formatter.parse(o1.getLocationHistory().getLocationTime()));
 			} catch (ParseException e)
 			{
 				e.printStackTrace();
@@ -66,12 +62,8 @@ class LocationTimeComparator implements Comparator
 		{
 			try 
 			{
-				if(formatter.parse(o1.getCreateTime()).
-						before(formatter.parse(o2.getCreateTime())))
-					return 1;
-				else if(formatter.parse(o1.getCreateTime()).
-						after(formatter.parse(o2.getCreateTime())))
-					return -1;
+				return formatter.parse(o2.getCreateTime()).
+						compareTo(formatter.parse(o1.getCreateTime()));
 			} catch (ParseException e)
 			{
 				e.printStackTrace();

@@ -27,7 +27,7 @@ class LocationTimeComparator2 implements Comparator {
         try {
             date1 = dateFormat.parse(friend1.getLocationTime());
             date2 = dateFormat.parse(friend2.getLocationTime());
-            return date1.before(date2) ? 1 : date1.after(date2) ? -1 : 0;
+            return date2.compareTo(date1);
         } catch (Exception e) {
            e.printStackTrace();
         }

@@ -88,14 +88,15 @@ public class DownloadService extends Service {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("提示");
 		builder.setIcon(R.drawable.icon);
-		builder.setMessage("自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath);
+		String message = "自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath;
+		builder.setMessage(message);
 		builder.setPositiveButton("知道了", new DownloadDialogListener(this));
 		builder.setCancelable(false);
 		try {
 			builder.show();
 		} catch (WindowManager.BadTokenException e) {
 			// A service has no window for a dialog: the same words go out as a toast.
-			Toast.makeText(context, "自动安装升级文件失败，请手动安装，升级文件位于" + Environment.getExternalStorageDirectory() + UpdateConfig.apkFilePath, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		}
 	}
 

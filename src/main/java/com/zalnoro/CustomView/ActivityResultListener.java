@@ -6,5 +6,5 @@ import android.content.Intent;
  * Receives activity results passed on with the usual onActivityResult arguments.
  */
 public interface ActivityResultListener {
-	public void onActivityResult2(int requestCode, int resultCode, Intent data);
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data);
 }

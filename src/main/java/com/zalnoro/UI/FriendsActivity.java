@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Friend list tab. Its add screens are started through the parent activity, and results come back
- * via onActivityResult2.
+ * via onTabActivityResult.
  */
 public class FriendsActivity extends BaseSubActivity implements
 		View.OnClickListener, ActivityResultListener {
@@ -174,7 +174,7 @@ public class FriendsActivity extends BaseSubActivity implements
 	 * 由父 Activity 转发过来的 onActivityResult 调用
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
 		this.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 
 /**
  * Friends tab: friends (type 1000) and groups (type 1001) in one list. Screens are started through
- * the parent, and their results come back via onActivityResult2.
+ * the parent, and their results come back via onTabActivityResult.
  */
 public class FriendsGroupActivity extends BaseSubActivity implements
 		View.OnClickListener, ActivityResultListener {
@@ -183,7 +183,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 	 * Reloads the list when a child screen reports a changed friend or group.
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && (data.getBooleanExtra("CareListDataChangeKey", false)
 				|| data.getBooleanExtra("GroupDeleteFlag", false))) {
 			loadFriendsAndGroups();

@@ -103,7 +103,7 @@ public class MainActivity extends TabActivity {
 		Activity current = this.getLocalActivityManager().getCurrentActivity();
 		// 将结果转给当前tab的Activity
 		if (current instanceof ActivityResultListener) {
-			((ActivityResultListener) current).onActivityResult2(requestCode, resultCode, data);
+			((ActivityResultListener) current).onTabActivityResult(requestCode, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

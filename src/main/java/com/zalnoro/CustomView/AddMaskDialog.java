@@ -2,6 +2,7 @@ package com.zalnoro.CustomView;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -63,14 +64,14 @@ public class AddMaskDialog
   
   /**
    * Runs after super.show(). It stretches the window to the full display size, e.g. 1080 x 1920,
-   * centered (17 is Gravity.CENTER).
+   * centered.
    */
   @Override
   public void show()
   {
     super.show();
     Window window = getWindow();
-    window.setGravity(17);
+    window.setGravity(Gravity.CENTER);
     WindowManager.LayoutParams params = window.getAttributes();
     params.width = getScreenWidth();
     params.height = getScreenHeight();

@@ -20,12 +20,12 @@ public class ConfirmDialog
     super(context, themeResId);
     View view = LayoutInflater.from(context).inflate(R.layout.customs_dialog, null);
     ((TextView)view.findViewById(R.id.name)).setText(name);
-    // Visibility 8 (GONE) takes the view out of the layout. An empty string still counts as a
+    // GONE takes the view out of the layout. An empty string still counts as a
     // warning and is shown.
     if (warning != null) {
       ((TextView)view.findViewById(R.id.warning)).setText(warning);
     } else {
-      ((TextView)view.findViewById(R.id.warning)).setVisibility(8);
+      ((TextView)view.findViewById(R.id.warning)).setVisibility(View.GONE);
     }
     ((Button)view.findViewById(R.id.Positive_But)).setText(positiveText);
     ((Button)view.findViewById(R.id.Negative_But)).setText(negativeText);

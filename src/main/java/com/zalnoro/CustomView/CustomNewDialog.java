@@ -2,6 +2,7 @@ package com.zalnoro.CustomView;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -44,15 +45,14 @@ public class CustomNewDialog
   }
   
   /**
-   * Runs after super.show(), so the width has to be reapplied on every show. Gravity 17 is
-   * Gravity.CENTER.
+   * Runs after super.show(), so the width has to be reapplied on every show.
    */
   @Override
   public void show()
   {
     super.show();
     Window window = getWindow();
-    window.setGravity(17);
+    window.setGravity(Gravity.CENTER);
     WindowManager.LayoutParams params = window.getAttributes();
     params.width = calculateWidth();
     window.setAttributes(params);

@@ -1,6 +1,8 @@
 package com.zalnoro.CustomView;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,13 +40,12 @@ public class LocateStatusPopup
   
   public void hide()
   {
-    // Visibility 8 is GONE, and 0 is VISIBLE.
-    layout.setVisibility(8);
+    layout.setVisibility(View.GONE);
   }
   
   public boolean isStatusVisible()
   {
-    return layout.getVisibility() == 0;
+    return layout.getVisibility() == View.VISIBLE;
   }
   
   /**
@@ -57,25 +58,24 @@ public class LocateStatusPopup
     switch (status)
     {
     case -1:
-      // Gravity 3 is LEFT, and 1 is CENTER_HORIZONTAL.
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = deniedMessage;
       break;
     case 0:
       text = "获取位置成功";
-      statusText.setGravity(1);
+      statusText.setGravity(Gravity.CENTER_HORIZONTAL);
       colorRes = R.color.success_green;
       break;
     case 1:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = "定位开始";
       break;
     case 2:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = "定位结束";
       break;
     case 3:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       // Integer division drops the fraction, e.g. 4500 ms shows as 4 s.
       text = "正在定位对方的即时位置...(" + remainingMillis / 1000 + "s后结束)";
       break;
@@ -84,7 +84,7 @@ public class LocateStatusPopup
     }
     statusText.setText(text);
     statusText.setTextColor(context.getResources().getColor(colorRes));
-    layout.setVisibility(0);
+    layout.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -97,20 +97,20 @@ public class LocateStatusPopup
     switch (status)
     {
     case -1:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = deniedMessage;
       break;
     case 0:
       text = "获取位置成功";
-      statusText.setGravity(1);
+      statusText.setGravity(Gravity.CENTER_HORIZONTAL);
       colorRes = R.color.success_green;
       break;
     case 1:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = "定位开始";
       break;
     case 3:
-      statusText.setGravity(3);
+      statusText.setGravity(Gravity.LEFT);
       text = "正在定位对方的即时位置...";
       break;
     default:
@@ -118,6 +118,6 @@ public class LocateStatusPopup
     }
     statusText.setText(text);
     statusText.setTextColor(context.getResources().getColor(colorRes));
-    layout.setVisibility(0);
+    layout.setVisibility(View.VISIBLE);
   }
 }

@@ -47,7 +47,7 @@ public class LocationAlertDialog
       // The preference is written only when the box is ticked; commit() writes it synchronously.
       if (checked)
       {
-        SharedPreferences.Editor editor = context.getSharedPreferences("ctcare_20130428", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("ctcare_20130428", Context.MODE_PRIVATE).edit();
         editor.putBoolean("LOCATION_NOTE", true);
         editor.commit();
       }

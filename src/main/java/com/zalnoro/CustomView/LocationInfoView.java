@@ -74,10 +74,10 @@ public class LocationInfoView
     infoLayout = ((RelativeLayout)view.findViewById(R.id.contact_layout));
     frameLayout = ((RelativeLayout)view.findViewById(R.id.location_info_layout));
     statusLayout = ((RelativeLayout)view.findViewById(R.id.location_status_layout));
-    // The info panel starts visible. The contact panel is INVISIBLE (4), so it still keeps its
+    // The info panel starts visible. The contact panel is INVISIBLE, so it still keeps its
     // space.
-    frameLayout.setVisibility(0);
-    infoLayout.setVisibility(4);
+    frameLayout.setVisibility(View.VISIBLE);
+    infoLayout.setVisibility(View.INVISIBLE);
     // The phone, SMS, icon and status listeners dereference listener without a check.
     // setActionListener must be called before any of those taps.
     toLeftButton.setOnClickListener(new ShowLocationInfoListener(this));
@@ -101,9 +101,9 @@ public class LocationInfoView
     smsButton = ((TextView)layout.findViewById(R.id.sms_btn));
     infoLayout = ((RelativeLayout)layout.findViewById(R.id.contact_layout));
     frameLayout = ((RelativeLayout)layout.findViewById(R.id.location_info_layout));
-    frameLayout.setVisibility(0);
+    frameLayout.setVisibility(View.VISIBLE);
     statusLayout = ((RelativeLayout)layout.findViewById(R.id.location_status_layout));
-    infoLayout.setVisibility(4);
+    infoLayout.setVisibility(View.INVISIBLE);
     toLeftButton.setOnClickListener(new ShowLocationInfoFromLayoutListener(this));
     toRightButton.setOnClickListener(new ShowContactFromLayoutListener(this));
     phoneButton.setOnClickListener(new PhoneFromLayoutListener(this));
@@ -117,14 +117,14 @@ public class LocationInfoView
    */
   final void showLocationInfo()
   {
-    frameLayout.setVisibility(0);
-    infoLayout.setVisibility(4);
+    frameLayout.setVisibility(View.VISIBLE);
+    infoLayout.setVisibility(View.INVISIBLE);
   }
   
   final void showContact()
   {
-    frameLayout.setVisibility(4);
-    infoLayout.setVisibility(0);
+    frameLayout.setVisibility(View.INVISIBLE);
+    infoLayout.setVisibility(View.VISIBLE);
   }
   
   /**

@@ -3,6 +3,7 @@ package com.zalnoro.CustomView;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -77,15 +78,14 @@ public class UpdateDialog
   }
   
   /**
-   * Gravity 17 is Gravity.CENTER. The window's size and position are changed only after
-   * super.show() has put it on screen.
+   * The window's size and position are changed only after super.show() has put it on screen.
    */
   @Override
   public void show()
   {
     super.show();
     Window window = getWindow();
-    window.setGravity(17);
+    window.setGravity(Gravity.CENTER);
     WindowManager.LayoutParams params = window.getAttributes();
     params.width = calculateWidth();
     window.setAttributes(params);

@@ -24,11 +24,11 @@ public class LocationInfoView
   TextView nameText;
   TextView timeText;
   TextView distanceText;
-  TextView txt;
+  TextView locationText;
   TextView phoneButton;
   TextView smsButton;
-  RelativeLayout infoLayout;
-  RelativeLayout frameLayout;
+  RelativeLayout contactLayout;
+  RelativeLayout locationInfoLayout;
   RelativeLayout statusLayout;
   ImageView friendIcon;
   LocationActionListener listener;
@@ -68,16 +68,16 @@ public class LocationInfoView
     nameText = ((TextView)view.findViewById(R.id.name));
     timeText = ((TextView)view.findViewById(R.id.time));
     distanceText = ((TextView)view.findViewById(R.id.distance));
-    txt = ((TextView)view.findViewById(R.id.location));
+    locationText = ((TextView)view.findViewById(R.id.location));
     phoneButton = ((TextView)view.findViewById(R.id.phone_btn));
     smsButton = ((TextView)view.findViewById(R.id.sms_btn));
-    infoLayout = ((RelativeLayout)view.findViewById(R.id.contact_layout));
-    frameLayout = ((RelativeLayout)view.findViewById(R.id.location_info_layout));
+    contactLayout = ((RelativeLayout)view.findViewById(R.id.contact_layout));
+    locationInfoLayout = ((RelativeLayout)view.findViewById(R.id.location_info_layout));
     statusLayout = ((RelativeLayout)view.findViewById(R.id.location_status_layout));
     // The info panel starts visible. The contact panel is INVISIBLE, so it still keeps its
     // space.
-    frameLayout.setVisibility(View.VISIBLE);
-    infoLayout.setVisibility(View.INVISIBLE);
+    locationInfoLayout.setVisibility(View.VISIBLE);
+    contactLayout.setVisibility(View.INVISIBLE);
     // The phone, SMS, icon and status listeners dereference listener without a check.
     // setActionListener must be called before any of those taps.
     toLeftButton.setOnClickListener(new ShowLocationInfoListener(this));
@@ -96,14 +96,14 @@ public class LocationInfoView
     nameText = ((TextView)layout.findViewById(R.id.name));
     timeText = ((TextView)layout.findViewById(R.id.time));
     distanceText = ((TextView)layout.findViewById(R.id.distance));
-    txt = ((TextView)layout.findViewById(R.id.location));
+    locationText = ((TextView)layout.findViewById(R.id.location));
     phoneButton = ((TextView)layout.findViewById(R.id.phone_btn));
     smsButton = ((TextView)layout.findViewById(R.id.sms_btn));
-    infoLayout = ((RelativeLayout)layout.findViewById(R.id.contact_layout));
-    frameLayout = ((RelativeLayout)layout.findViewById(R.id.location_info_layout));
-    frameLayout.setVisibility(View.VISIBLE);
+    contactLayout = ((RelativeLayout)layout.findViewById(R.id.contact_layout));
+    locationInfoLayout = ((RelativeLayout)layout.findViewById(R.id.location_info_layout));
+    locationInfoLayout.setVisibility(View.VISIBLE);
     statusLayout = ((RelativeLayout)layout.findViewById(R.id.location_status_layout));
-    infoLayout.setVisibility(View.INVISIBLE);
+    contactLayout.setVisibility(View.INVISIBLE);
     toLeftButton.setOnClickListener(new ShowLocationInfoFromLayoutListener(this));
     toRightButton.setOnClickListener(new ShowContactFromLayoutListener(this));
     phoneButton.setOnClickListener(new PhoneFromLayoutListener(this));
@@ -117,14 +117,14 @@ public class LocationInfoView
    */
   final void showLocationInfo()
   {
-    frameLayout.setVisibility(View.VISIBLE);
-    infoLayout.setVisibility(View.INVISIBLE);
+    locationInfoLayout.setVisibility(View.VISIBLE);
+    contactLayout.setVisibility(View.INVISIBLE);
   }
   
   final void showContact()
   {
-    frameLayout.setVisibility(View.INVISIBLE);
-    infoLayout.setVisibility(View.VISIBLE);
+    locationInfoLayout.setVisibility(View.INVISIBLE);
+    contactLayout.setVisibility(View.VISIBLE);
   }
   
   /**
@@ -153,6 +153,6 @@ public class LocationInfoView
     nameText.setText(nickname);
     timeText.setText(time);
     distanceText.setText(distance);
-    txt.setText(location);
+    locationText.setText(location);
   }
 }

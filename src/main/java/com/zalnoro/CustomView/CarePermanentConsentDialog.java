@@ -17,11 +17,11 @@ public class CarePermanentConsentDialog extends Dialog implements android.view.V
 		switch(v.getId()){
 		// The preference file and key must match shouldShowNote, or the dialog keeps showing.
 		case R.id.Location_alert_but:{
-			SharedPreferences settings2  = context.getSharedPreferences("ctcare_20130428",
+			SharedPreferences preferences  = context.getSharedPreferences("ctcare_20130428",
 					Activity.MODE_PRIVATE);
-			SharedPreferences.Editor settings = settings2.edit();
-			settings.putBoolean("CarePermanentConsentCustomDialogNote", false);
-			settings.commit();
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putBoolean("CarePermanentConsentCustomDialogNote", false);
+			editor.commit();
 			this.dismiss();
 		}break;
 		}

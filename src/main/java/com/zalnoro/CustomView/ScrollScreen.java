@@ -43,11 +43,11 @@ public class ScrollScreen extends ViewGroup {
 
 	public ScrollScreen(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.scrollScreenAttrs);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.scrollScreenAttrs);
 		// Must be read before init(), which copies initialPage into currentPage. Defaults to page
 		// 0.
-		this.initialPage = a.getInt(0, 0);
-		a.recycle();
+		this.initialPage = attributes.getInt(0, 0);
+		attributes.recycle();
 		init();
 	}
 
@@ -222,10 +222,10 @@ public class ScrollScreen extends ViewGroup {
 		case MotionEvent.ACTION_MOVE:
 			break;
 		case MotionEvent.ACTION_UP:
-			final VelocityTracker velocityTracker_ = velocityTracker;
+			final VelocityTracker tracker = velocityTracker;
 			// Velocity in pixels per second, capped at the system maximum fling velocity.
-			velocityTracker_.computeCurrentVelocity(1000, maxFlingVelocity);
-			final int velocityX = (int) velocityTracker_.getXVelocity();
+			tracker.computeCurrentVelocity(1000, maxFlingVelocity);
+			final int velocityX = (int) tracker.getXVelocity();
 			// Positive velocity means the finger moved right, so show the previous page. The
 			// threshold is 600 px/s.
 			if (velocityX > 600 && currentPage > 0) {

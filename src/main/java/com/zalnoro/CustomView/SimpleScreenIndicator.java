@@ -28,12 +28,12 @@ public class SimpleScreenIndicator extends LinearLayout implements
 		int count = getChildCount();
 
 		for (int i = 0; i < count; i++) {
-			ImageView childAt = (ImageView) getChildAt(i);
-			int resid_ = normalDrawable;
+			ImageView dot = (ImageView) getChildAt(i);
+			int dotRes = normalDrawable;
 			if (i == currentScreen) {
-				resid_ = selectedDrawable;
+				dotRes = selectedDrawable;
 			}
-			childAt.setBackgroundResource(resid_);
+			dot.setBackgroundResource(dotRes);
 		}
 
 	}

@@ -20,17 +20,17 @@ class OutsideTouchListener implements View.OnTouchListener{
 		if(this.popupMenu.isShowing() && this.popupMenu.menuView != null){
 			// Raw coordinates and getLocationOnScreen are both screen-relative, so they can be
 			// compared directly.
-			float tx = event.getRawX();
-			float ty = event.getRawY();
-			int getLocationX = 0;
-			int getLocationY = 0;
+			float touchX = event.getRawX();
+			float touchY = event.getRawY();
+			int menuLeft = 0;
+			int menuTop = 0;
 			int[] location =new int[2];
 			this.popupMenu.menuView.getLocationOnScreen(location);
-			getLocationX = location[0];
-			getLocationY = location[1];
-			Rect touchRect = new Rect(getLocationX, getLocationY, getLocationX+this.popupMenu.menuView.getWidth(), getLocationY + this.popupMenu.menuView.getHeight());
+			menuLeft = location[0];
+			menuTop = location[1];
+			Rect menuRect = new Rect(menuLeft, menuTop, menuLeft+this.popupMenu.menuView.getWidth(), menuTop + this.popupMenu.menuView.getHeight());
 			
-			if(touchRect != null && !touchRect.contains((int)tx, (int)ty)){
+			if(menuRect != null && !menuRect.contains((int)touchX, (int)touchY)){
 				this.popupMenu.dismiss();
 			}
 		}

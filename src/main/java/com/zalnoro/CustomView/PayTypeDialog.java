@@ -59,15 +59,14 @@ public class PayTypeDialog extends Dialog{
 		DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
 		int displayWidth = dm.widthPixels;
 		// set container width
-		int layoutWidth = (int) (displayWidth *0.8);
-		return layoutWidth;
+		return (int) (displayWidth *0.8);
 	}
 	
 	private void initView(int payMethod)
 	{
 		this.payMethod = payMethod;
 		
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		View layoutView = inflater.inflate(R.layout.pay_type_dialog_layout, null);
 		this.alyPagePayRadio = layoutView.findViewById(R.id.pay_type_aly_pagepay_radio);
 		this.alyQuickPayRadio = layoutView.findViewById(R.id.pay_type_aly_quickpay_radio);

@@ -30,30 +30,30 @@ public class FullScreenDialog
   /**
    * Null button texts keep the labels from full_screen_dialog.
    */
-  public FullScreenDialog(Context context, int themeResId, String objectName, String localization, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
+  public FullScreenDialog(Context context, int themeResId, String objectName, String subtitle, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
   {
     super(context, themeResId);
     this.context = context;
     initViews(context);
-    bindContent(objectName, localization, null, null, positiveListener, negativeListener);
+    bindContent(objectName, subtitle, null, null, positiveListener, negativeListener);
   }
   
-  public FullScreenDialog(Context context, int themeResId, String objectName, String localization, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
+  public FullScreenDialog(Context context, int themeResId, String objectName, String subtitle, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
   {
     super(context, themeResId);
     this.context = context;
     initViews(context);
-    bindContent(objectName, localization, positiveText, negativeText, positiveListener, negativeListener);
+    bindContent(objectName, subtitle, positiveText, negativeText, positiveListener, negativeListener);
   }
   
   /**
    * Null button texts and an empty object name keep the layout's defaults. titleText and
    * subtitleText are only stored here.
    */
-  private void bindContent(String objectName, String localization, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
+  private void bindContent(String objectName, String subtitle, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener)
   {
     titleText = objectName;
-    subtitleText = localization;
+    subtitleText = subtitle;
     if (positiveText != null) {
       positiveButton.setText(positiveText);
     }

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import cn.widget.res.attrs.Styleable;
+import cn.cn21.where.android.R;
 
 /**
  * Horizontal pager: each child fills the whole view, and pages are changed by fling or snap with a
@@ -43,10 +43,10 @@ public class ScrollScreen extends ViewGroup {
 
 	public ScrollScreen(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.scrollScreenAttrs);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ScrollScreen);
 		// Must be read before init(), which copies initialPage into currentPage. Defaults to page
 		// 0.
-		this.initialPage = attributes.getInt(0, 0);
+		this.initialPage = attributes.getInt(R.styleable.ScrollScreen_defaultScreen, 0);
 		attributes.recycle();
 		init();
 	}

@@ -62,7 +62,7 @@ public class AboutActivity extends UmengActivity
 		View.OnClickListener l;
 		if (UpdateConfig.forceUpdate) {
 			builder.setNegativeText("先不升级");
-			l=new AboutDismissListener2(this, builder);
+			l=new AboutForceUpdateLaterClickListener(this, builder);
 		} else {
 			builder.setNegativeText("暂不升级");
 			l=new AboutDialogCloseClickListener(this, builder);

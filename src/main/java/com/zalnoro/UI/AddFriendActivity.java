@@ -51,7 +51,7 @@ public class AddFriendActivity extends UmengActivity
   ListView contactListView;
   ArrayList<HashMap<String, String>> searchResultList;
   ArrayList<HashMap<String, String>> allContactList;
-  ContactListAdapter2 contactAdapter;
+  AddFriendContactAdapter contactAdapter;
   ArrayList<Contact> contactList;
   final String TAG = AddFriendActivity.class.getName();
   final String PHONE_KEY = "phone";

@@ -15,9 +15,9 @@ import java.util.HashMap;
  */
 class ContactFilter extends Filter
 {
-	final ContactListAdapter2 adapter;
+	final AddFriendContactAdapter adapter;
 	
-	ContactFilter(ContactListAdapter2 adapter)
+	ContactFilter(AddFriendContactAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
@@ -40,7 +40,7 @@ class ContactFilter extends Filter
 	        {
 	        	Logger.logWarn(this.adapter.activity.TAG, localContact.toString() + paramCharSequence);
 	        	// Case-sensitive substring match. Each hit becomes a new map in the shape
-	        	// ContactListAdapter2 reads.
+	        	// AddFriendContactAdapter reads.
 	        	if ((localContact.getName().contains(paramCharSequence)) || (localContact.getPhone().contains(paramCharSequence)))
 	        	{
 	        		HashMap<String, String> map = new HashMap<String, String>();

@@ -53,7 +53,7 @@ class ContactLoadTask extends AsyncTask {
         }
         // Built only after allContactList is filled, with one map holding "phone" and "name" per
         // contact.
-        activity.contactAdapter = new ContactListAdapter2(activity, activity);
+        activity.contactAdapter = new AddFriendContactAdapter(activity, activity);
         activity.contactListView.setAdapter(activity.contactAdapter);
     }
 

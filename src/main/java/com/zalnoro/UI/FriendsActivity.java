@@ -310,5 +310,5 @@ public class FriendsActivity extends BaseSubActivity implements
 
 	private BroadcastReceiver messageReceiver = new MessageReceiver(this);
 
-	private BroadcastReceiver friendLocationReceiver = new FriendLocationReceiver2(this);
+	private BroadcastReceiver friendLocationReceiver = new FriendListLocationReceiver(this);
 }

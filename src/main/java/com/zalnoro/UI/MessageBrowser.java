@@ -45,8 +45,8 @@ public class MessageBrowser extends UmengActivity implements View.OnClickListene
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setDefaultFixedFontSize(14);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.setWebChromeClient(new BrowserChromeClient2(this));
-		webView.setWebViewClient(new BrowserViewClient(this));
+		webView.setWebChromeClient(new MessageBrowserChromeClient(this));
+		webView.setWebViewClient(new MessageBrowserViewClient(this));
 		backButton.setOnClickListener(this);
 	}
 	 

@@ -43,7 +43,7 @@ public class OnekeyLoginActivity extends UmengActivity {
 			exitDialog = new ConfirmDialog(this, R.style.Theme_ShareDialog,
 					"是否退出应用程序", null, "确定", "取消",
 					new OnekeyLoginExitClickListener(this),
-					new CancelDialogClickListener2(this));
+					new OnekeyExitCancelClickListener(this));
 
 		exitDialog.show();
 	}

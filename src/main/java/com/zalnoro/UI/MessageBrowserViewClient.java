@@ -5,8 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class BrowserViewClient extends WebViewClient {
-	BrowserViewClient(MessageBrowser a){
+class MessageBrowserViewClient extends WebViewClient {
+	MessageBrowserViewClient(MessageBrowser a){
 		browser = a;
 	}
     final MessageBrowser browser;

@@ -2,10 +2,10 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class CancelDialogClickListener2 implements View.OnClickListener {
+class OnekeyExitCancelClickListener implements View.OnClickListener {
     final OnekeyLoginActivity activity;
 
-    CancelDialogClickListener2(OnekeyLoginActivity activity) {
+    OnekeyExitCancelClickListener(OnekeyLoginActivity activity) {
         this.activity = activity;
     }
 

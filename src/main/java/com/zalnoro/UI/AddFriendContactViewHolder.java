@@ -5,14 +5,14 @@ import android.widget.TextView;
 /**
  * Phone and name views for one contact row, kept in the row's tag.
  */
-class ContactViewHolder2
+class AddFriendContactViewHolder
 {
-	final ContactListAdapter2 adapter;
+	final AddFriendContactAdapter adapter;
 	
 	TextView phoneView;
     TextView nameView;
 
-    ContactViewHolder2(ContactListAdapter2 adapter)
+    AddFriendContactViewHolder(AddFriendContactAdapter adapter)
     {
     	this.adapter = adapter;
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Keeps no list of its own. It reads activity.searchResultList, where each entry is a map with
  * "phone" and "name", so changes must go through that list and a notify.
  */
-class ContactListAdapter2 extends BaseAdapter implements Filterable
+class AddFriendContactAdapter extends BaseAdapter implements Filterable
 {
 	final AddFriendActivity activity;
 	
@@ -27,7 +27,7 @@ class ContactListAdapter2 extends BaseAdapter implements Filterable
 	
 	ContactFilter filter = null;
 	
-	public ContactListAdapter2(AddFriendActivity activity, Context context)
+	public AddFriendContactAdapter(AddFriendActivity activity, Context context)
 	{
 		this.activity = activity;
 		this.context = context;
@@ -85,18 +85,18 @@ class ContactListAdapter2 extends BaseAdapter implements Filterable
     @Override
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-      ContactViewHolder2 localContactViewHolder2;
+      AddFriendContactViewHolder localContactViewHolder2;
       if (paramView == null)
       {
         paramView = LayoutInflater.from(this.context).inflate(R.layout.addfriend_contact_list_item, paramViewGroup, false);
-        localContactViewHolder2 = new ContactViewHolder2(this);
+        localContactViewHolder2 = new AddFriendContactViewHolder(this);
         localContactViewHolder2.phoneView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_phone));
         localContactViewHolder2.nameView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_name));
         paramView.setTag(localContactViewHolder2);
       }
       else
       {
-        localContactViewHolder2 = (ContactViewHolder2)paramView.getTag();
+        localContactViewHolder2 = (AddFriendContactViewHolder)paramView.getTag();
       }
       HashMap<String, String> localHashMap = this.activity.searchResultList.get(paramInt);
       String phone = (String)localHashMap.get("phone");

@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.zalnoro.bean.Care;
 import com.zalnoro.util.Logger;
 
-class FriendLocationReceiver2 extends BroadcastReceiver
+class FriendListLocationReceiver extends BroadcastReceiver
 {
 	final FriendsActivity activity;
 	final int maxCount;
 	int countdown;
 	
-	FriendLocationReceiver2(FriendsActivity activity)
+	FriendListLocationReceiver(FriendsActivity activity)
 	{
 		this.activity=activity;
 		this.maxCount=10;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class BrowserChromeClient2 extends WebChromeClient {
-	BrowserChromeClient2(MessageBrowser a){
+class MessageBrowserChromeClient extends WebChromeClient {
+	MessageBrowserChromeClient(MessageBrowser a){
 		browser = a;
 	}
 	
@@ -15,7 +15,7 @@ class BrowserChromeClient2 extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (browser.progressBar != null) {
 			browser.progressBar.setProgress(newProgress);
-			// Hides the bar once progress reaches its max. BrowserViewClient shows it again when
+			// Hides the bar once progress reaches its max. MessageBrowserViewClient shows it again when
 			// the next page starts.
 			if (newProgress == browser.progressBar.getMax()) {
 				browser.progressBar.setVisibility(View.GONE);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zalnoro.CustomView.UpdateDialog;
 
-class AboutDismissListener2 implements View.OnClickListener {
+class AboutForceUpdateLaterClickListener implements View.OnClickListener {
 
 	final UpdateDialog dialog;
 	final AboutActivity activity;
 
-	AboutDismissListener2(AboutActivity activity, UpdateDialog dialog) {
+	AboutForceUpdateLaterClickListener(AboutActivity activity, UpdateDialog dialog) {
 		super();
 		this.activity = activity;
 		this.dialog = dialog;

@@ -85,26 +85,26 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
     @Override
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-      AddFriendContactViewHolder localContactViewHolder2;
+      AddFriendContactViewHolder holder;
       if (paramView == null)
       {
         paramView = LayoutInflater.from(this.context).inflate(R.layout.addfriend_contact_list_item, paramViewGroup, false);
-        localContactViewHolder2 = new AddFriendContactViewHolder(this);
-        localContactViewHolder2.phoneView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_phone));
-        localContactViewHolder2.nameView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_name));
-        paramView.setTag(localContactViewHolder2);
+        holder = new AddFriendContactViewHolder(this);
+        holder.phoneView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_phone));
+        holder.nameView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_name));
+        paramView.setTag(holder);
       }
       else
       {
-        localContactViewHolder2 = (AddFriendContactViewHolder)paramView.getTag();
+        holder = (AddFriendContactViewHolder)paramView.getTag();
       }
       HashMap<String, String> localHashMap = this.activity.searchResultList.get(paramInt);
       String phone = (String)localHashMap.get("phone");
       String name = (String)localHashMap.get("name");
       // searchText is set by ContactFilter.publishResults before the notify, so rows highlight the
       // current query.
-      localContactViewHolder2.phoneView.setText(highlightMatch(phone, this.activity.searchText));
-      localContactViewHolder2.nameView.setText(name);
+      holder.phoneView.setText(highlightMatch(phone, this.activity.searchText));
+      holder.nameView.setText(name);
       return paramView;
     }
 }

@@ -186,8 +186,8 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 				Logger.logInfo(TAG, "AddGroupActivity.onActivityResult List.get(0).toString() = "+List.get(0).toString());
 				for (Contact contact:List) {
 					boolean exist=false;
-					for(Contact contact1:this.groupMembers){
-						if (contact1.getPhone().equals(contact.getPhone())) {
+					for(Contact member:this.groupMembers){
+						if (member.getPhone().equals(contact.getPhone())) {
 							exist=true;
 							break;
 						}
@@ -232,14 +232,14 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 			 finishWithResult(false);
 			break;
 		case R.id.scan_contact: //进入添加联系人
-			Intent localIntent2 = new Intent(this, ContactActivitys.class);
-			localIntent2.putExtra("GroupAddContactKey", true);
+			Intent contactIntent = new Intent(this, ContactActivitys.class);
+			contactIntent.putExtra("GroupAddContactKey", true);
 			// Passes the current member count to the picker.
-			localIntent2.putExtra("group_add_number", this.getMemberCount());
+			contactIntent.putExtra("group_add_number", this.getMemberCount());
 			if (this.getCurrentFocus() != null && this.getCurrentFocus().getApplicationWindowToken() != null) {
 				((InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getCurrentFocus().getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			}
-			startActivityForResult(localIntent2, 3);
+			startActivityForResult(contactIntent, 3);
 			break;
 		case R.id.add_but: //提交
 			UEDAgent.trackCustomKVEvent(this, "add_group_finish_commit_button_click", null);

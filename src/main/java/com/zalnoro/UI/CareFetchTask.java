@@ -35,7 +35,7 @@ class CareFetchTask extends AsyncTask<Void, Void, GetCareResponse> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading3();
+		activity.showLoadingLayout();
 
 	}
 

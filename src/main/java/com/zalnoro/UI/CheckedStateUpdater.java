@@ -18,9 +18,9 @@ class CheckedStateUpdater implements Runnable {
         // The list adapter must already be a ContactListAdapter.
         Iterator<Contact> localit = ((ContactListAdapter) contactActivity.contactList.getAdapter()).getContacts().iterator();
         while (localit.hasNext()) {
-            Contact localContact2 = localit.next();
+            Contact contact = localit.next();
             // Stops at the first checked contact; an empty list falls through to the off case.
-            if (localContact2.isIsCheck()) {
+            if (contact.isIsCheck()) {
                 contactActivity.runOnUiThread(new CheckedStateOnRunnable(this));
                 contactActivity.contactsLoaded = true;
                 return;

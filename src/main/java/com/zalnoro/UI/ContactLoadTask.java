@@ -41,13 +41,13 @@ class ContactLoadTask extends AsyncTask {
         } else
         {
             Contact contact;
-            HashMap hashmap1;
-            for(Iterator iterator = activity.contactList.iterator(); iterator.hasNext(); activity.allContactList.add(hashmap1))
+            HashMap item;
+            for(Iterator iterator = activity.contactList.iterator(); iterator.hasNext(); activity.allContactList.add(item))
             {
                 contact = (Contact)iterator.next();
-                hashmap1 = new HashMap();
-                hashmap1.put("phone", contact.getPhone());
-                hashmap1.put("name", contact.getName());
+                item = new HashMap();
+                item.put("phone", contact.getPhone());
+                item.put("name", contact.getName());
             }
 
         }

@@ -63,10 +63,10 @@ class CouponDestructionAdapter extends BaseAdapter {
         } else {
             localViewHolder = (CouponDestructionViewHolder) paramView.getTag();
         }
-        String str1 = data.get(paramInt).get("answer");
-        String str2 = data.get(paramInt).get("question");
-        localViewHolder.answerView.setText(str1);
-        localViewHolder.questionView.setText(str2);
+        String answer = data.get(paramInt).get("answer");
+        String question = data.get(paramInt).get("question");
+        localViewHolder.answerView.setText(answer);
+        localViewHolder.questionView.setText(question);
         return paramView;
     }
 }

@@ -150,20 +150,20 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		if (this.friend != null) {
 			switch (opt) {
 				case 0:// 好友设置, 打开设置界面
-					Intent intent1 = new Intent(this, FriendSetActivity.class);
-					intent1.putExtra("FriendOne", this.friend);
+					Intent settingsIntent = new Intent(this, FriendSetActivity.class);
+					settingsIntent.putExtra("FriendOne", this.friend);
 					// Request code 2 must match the check in onActivityResult.
-					startActivityForResult(intent1, 2);
+					startActivityForResult(settingsIntent, 2);
 					break;
 				case 1://历史轨迹， 打开历史轨迹界面
-					Intent intent2 = new Intent(this, FriendMapHistoryActivity.class);
-					intent2.putExtra("FriendOne", this.friend);
+					Intent historyIntent = new Intent(this, FriendMapHistoryActivity.class);
+					historyIntent.putExtra("FriendOne", this.friend);
 					//传递自己的经纬度信息
 					if (myLocationData != null) {
-						intent2.putExtra("MyLocal.latitude", myLocationData.latitude);
-						intent2.putExtra("MyLocal.longitude", myLocationData.longitude);
+						historyIntent.putExtra("MyLocal.latitude", myLocationData.latitude);
+						historyIntent.putExtra("MyLocal.longitude", myLocationData.longitude);
 					}
-					startActivity(intent2);
+					startActivity(historyIntent);
 					break;
 
 			}
@@ -357,7 +357,7 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		IntentFilter filter = new IntentFilter();
 		// This action string must match the sender's spelling exactly.
 		filter.addAction("FrientLocationBroadcast");
-		registerAppReceiver(locationReceiver2, filter);
+		registerAppReceiver(friendLocationReceiver, filter);
 
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
 	}
@@ -376,7 +376,7 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		// This pairs with the registration in onCreate.
-		unregisterReceiver(locationReceiver2);
+		unregisterReceiver(friendLocationReceiver);
 	}
 
 	@Override
@@ -388,5 +388,5 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 	/**
 	 * The field is initialised at construction, so it exists before onCreate registers it.
 	 */
-	private BroadcastReceiver locationReceiver2 = new FriendLocationReceiver(this);
+	private BroadcastReceiver friendLocationReceiver = new FriendLocationReceiver(this);
 }

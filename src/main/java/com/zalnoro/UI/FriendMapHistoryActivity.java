@@ -42,13 +42,13 @@ public class FriendMapHistoryActivity extends UmengActivity implements
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
 
-			Calendar c2 = Calendar.getInstance();
-			c2.setTimeInMillis(calendar.getTimeInMillis());
-			// c2 is the start of tomorrow, so the range is half-open and tomorrow's midnight is
+			Calendar tomorrow = Calendar.getInstance();
+			tomorrow.setTimeInMillis(calendar.getTimeInMillis());
+			// tomorrow holds the start of tomorrow, so the range is half-open and tomorrow's midnight is
 			// excluded.
-			c2.add(Calendar.DAY_OF_MONTH, 1);
+			tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 			if ((calendar.getTimeInMillis() <= d)
-					&& (d < c2.getTimeInMillis())) {
+					&& (d < tomorrow.getTimeInMillis())) {
 				return "今天";
 			}
 		} catch (Exception e) {

@@ -48,14 +48,14 @@ public class FriendsActivity extends BaseSubActivity implements
 	void openAddAction(int opt) {
 		switch (opt) {
 		case 0:// 添加好友
-			Intent intent1 = new Intent(this, AddFriendActivity.class);
+			Intent addFriendIntent = new Intent(this, AddFriendActivity.class);
 			// Request codes 3 (add friend) and 1 (add group) must match the checks in
 			// onActivityResult.
-			getParent().startActivityForResult(intent1, 3);
+			getParent().startActivityForResult(addFriendIntent, 3);
 			break;
 		case 1:// 创建并添加群组
-			Intent intent2 = new Intent(this, AddGroupActivity.class);
-			getParent().startActivityForResult(intent2, 1);
+			Intent addGroupIntent = new Intent(this, AddGroupActivity.class);
+			getParent().startActivityForResult(addGroupIntent, 1);
 			break;
 		}
 		// The menu is dismissed whatever opt was passed.
@@ -187,7 +187,7 @@ public class FriendsActivity extends BaseSubActivity implements
 		this.onWindowFocusChanged(false);
 	}
 
-	void showLoading2() {
+	void showLoadingLayout() {
 		findViewById(R.id.loadinglayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.null_data).setVisibility(View.GONE);
 	}
@@ -250,14 +250,14 @@ public class FriendsActivity extends BaseSubActivity implements
 		registerAppReceiver(friendLocationReceiver, filter);
 
 		/*** 注册定位广播 ***/
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("MyselfLocationBroadcast");
-		registerAppReceiver(myselfLocationReceiver, filter2);
+		IntentFilter myselfFilter = new IntentFilter();
+		myselfFilter.addAction("MyselfLocationBroadcast");
+		registerAppReceiver(myselfLocationReceiver, myselfFilter);
 
 		/*** 注册消息推送到达的广播 ***/
-		IntentFilter filter3 = new IntentFilter();
-		filter3.addAction("MessageReceiveBroadcast");
-		registerAppReceiver(messageReceiver, filter3);
+		IntentFilter messageFilter = new IntentFilter();
+		messageFilter.addAction("MessageReceiveBroadcast");
+		registerAppReceiver(messageReceiver, messageFilter);
 
 	}
 

@@ -108,9 +108,9 @@ public class FriendsAdapter extends BaseAdapter {
 	{
 		for(int i = 0;i < cares.size();i++)
 		{
-			Care care2 = cares.get(i);
-			if(care2.getCareMdn().equals(care.getCareMdn()) && care2.getNickName() != null && care.getNickName() != null 
-					&& care2.getNickName().equals(care.getNickName()))
+			Care other = cares.get(i);
+			if(other.getCareMdn().equals(care.getCareMdn()) && other.getNickName() != null && care.getNickName() != null 
+					&& other.getNickName().equals(care.getNickName()))
 			{
 				Logger.logInfo(activity.tag, "找到替换的item");
 				cares.set(i, care);
@@ -128,26 +128,26 @@ public class FriendsAdapter extends BaseAdapter {
 		else
 		{
 			String careMdn = care.getCareMdn();
-			ArrayList<Care> cares2 = new ArrayList<Care>();
-			cares2.add(new Care());
-			for(Care care2 : cares)
+			ArrayList<Care> reordered = new ArrayList<Care>();
+			reordered.add(new Care());
+			for(Care other : cares)
 			{
-				if(!care2.getCareMdn().equals(careMdn) || care2.getNickName() == null || care.getNickName() == null || !care2.getNickName().equals(care.getNickName())){
-					cares2.add(care2);
+				if(!other.getCareMdn().equals(careMdn) || other.getNickName() == null || care.getNickName() == null || !other.getNickName().equals(care.getNickName())){
+					reordered.add(other);
 				} else {
-					if(care2.getCareMdn().equals(careMdn) && care2.getNickName() != null && care.getNickName() != null 
-							&& care2.getNickName().equals(care.getNickName()))
+					if(other.getCareMdn().equals(careMdn) && other.getNickName() != null && care.getNickName() != null 
+							&& other.getNickName().equals(care.getNickName()))
 					{
-						cares2.set(0, care);
+						reordered.set(0, care);
 						locatingMdn = careMdn;
 					}
 				}
 			}
-			if(TextUtils.isEmpty(cares2.get(0).getCareMdn())){
-				Logger.logWarn(activity.tag, "caremdn:" + cares2.get(0).getCareMdn());
-				cares2.remove(0);
+			if(TextUtils.isEmpty(reordered.get(0).getCareMdn())){
+				Logger.logWarn(activity.tag, "caremdn:" + reordered.get(0).getCareMdn());
+				reordered.remove(0);
 			}
-			this.cares = cares2;
+			this.cares = reordered;
 			notifyDataSetChanged();
 		}
 	}

@@ -126,7 +126,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 		return items;
 	}
 
-	void showLoading3() {
+	void showLoadingLayout() {
 		findViewById(R.id.loadinglayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.null_data).setVisibility(View.GONE);
 	}

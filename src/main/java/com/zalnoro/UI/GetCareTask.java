@@ -22,7 +22,7 @@ class GetCareTask extends AsyncTask<Void, Void, GetCareResponse>
 	@Override
 	protected void onPreExecute()
 	{
-		this.activity.showLoading2();
+		this.activity.showLoadingLayout();
 	}
 
 	@Override

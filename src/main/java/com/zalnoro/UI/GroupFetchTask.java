@@ -73,7 +73,7 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading3();
+		activity.showLoadingLayout();
 	}
 
 	/**

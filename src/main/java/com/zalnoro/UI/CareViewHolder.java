@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds a FriendsAdapter row's child views: a image, b name, c position, d status, e status_new,
- * f loading, g locate button, h permission icon.
+ * Holds a FriendsAdapter row's child views.
  */
 class CareViewHolder {
-	ImageView a;
-	TextView b, c, d, e;
-	View f, g, h;
+	ImageView avatar;
+	TextView nameText, positionText, statusText, statusNewText;
+	View loadingView, locateButton, permissionIcon;
 	final FriendsAdapter adapter;
 
 	CareViewHolder(FriendsAdapter adapter) {

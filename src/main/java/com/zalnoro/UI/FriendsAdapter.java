@@ -93,10 +93,10 @@ public class FriendsAdapter extends BaseAdapter {
 					switch(care.getPermission())
 					{
 					case 0:
-						viewHolder.h.setVisibility(View.GONE);
+						viewHolder.permissionIcon.setVisibility(View.GONE);
 						break;
 					case 1:
-						viewHolder.h.setVisibility(View.VISIBLE);
+						viewHolder.permissionIcon.setVisibility(View.VISIBLE);
 						break;
 					}
 				}
@@ -160,54 +160,54 @@ public class FriendsAdapter extends BaseAdapter {
 		{
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.friend_list_item, null);
 			viewHolder = new CareViewHolder(this);
-			viewHolder.a = ((ImageView) convertView.findViewById(R.id.image));
-			viewHolder.b = ((TextView) convertView.findViewById(R.id.name));
-			viewHolder.c = ((TextView) convertView.findViewById(R.id.position));
-			viewHolder.d = ((TextView) convertView.findViewById(R.id.status));
-			viewHolder.g = convertView.findViewById(R.id.friend_item_loc_btn);
-			viewHolder.f = convertView.findViewById(R.id.loading);
-			viewHolder.h = convertView.findViewById(R.id.permission);
-			viewHolder.e = (TextView)convertView.findViewById(R.id.status_new);
+			viewHolder.avatar = ((ImageView) convertView.findViewById(R.id.image));
+			viewHolder.nameText = ((TextView) convertView.findViewById(R.id.name));
+			viewHolder.positionText = ((TextView) convertView.findViewById(R.id.position));
+			viewHolder.statusText = ((TextView) convertView.findViewById(R.id.status));
+			viewHolder.locateButton = convertView.findViewById(R.id.friend_item_loc_btn);
+			viewHolder.loadingView = convertView.findViewById(R.id.loading);
+			viewHolder.permissionIcon = convertView.findViewById(R.id.permission);
+			viewHolder.statusNewText = (TextView)convertView.findViewById(R.id.status_new);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (CareViewHolder) convertView.getTag();
 		}
 		Care care = cares.get(index);
 		
-		viewHolder.b.setText(care.getNickName());
+		viewHolder.nameText.setText(care.getNickName());
 		switch(care.getIconType())
 		{
 		case 0:
-			viewHolder.a.setBackgroundResource(R.drawable.avatar_friend_default);
+			viewHolder.avatar.setBackgroundResource(R.drawable.avatar_friend_default);
 			break;
 		case 1:
-			viewHolder.a.setBackgroundResource(R.drawable.avatar_friend_default);
+			viewHolder.avatar.setBackgroundResource(R.drawable.avatar_friend_default);
 			break;
 		case 2:
-			viewHolder.a.setBackgroundResource(R.drawable.avatar_friend_default);
+			viewHolder.avatar.setBackgroundResource(R.drawable.avatar_friend_default);
 			break;
 		}
 		switch(care.getPermission())
 		{
 		case 0:
-			viewHolder.h.setVisibility(View.GONE);
+			viewHolder.permissionIcon.setVisibility(View.GONE);
 			break;
 		case 1:
-			viewHolder.h.setVisibility(View.VISIBLE);
+			viewHolder.permissionIcon.setVisibility(View.VISIBLE);
 			break;
 		}
 
 		if(care.getLocationHistory() == null || care.getLocationHistory().getFullAddress() == null || care.getLocationHistory().getFullAddress().equals(""))
 		{
-			viewHolder.c.setText("马上定位获取好友位置");
-			viewHolder.d.setVisibility(View.VISIBLE);
-			viewHolder.d.setText("还没发起好友定位");
-			viewHolder.d.setTextColor(context.getResources().getColor(R.color.orange_new));
+			viewHolder.positionText.setText("马上定位获取好友位置");
+			viewHolder.statusText.setVisibility(View.VISIBLE);
+			viewHolder.statusText.setText("还没发起好友定位");
+			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.orange_new));
 		}
 		else
 		{// 地址有值
 			StringBuffer sb = new StringBuffer();
-			viewHolder.c.setText(care.getLocationHistory().getFullAddress());
+			viewHolder.positionText.setText(care.getLocationHistory().getFullAddress());
 			
 			if(BaiduMapApplication.location != null)
 			{
@@ -217,28 +217,28 @@ public class FriendsAdapter extends BaseAdapter {
 						care.getLocationHistory().getLatitude())+"\t\t");
 			}
 			sb.append(TimeAgoUtil.getTimeAgo(care.getLocationHistory().getLocationTime()));
-			viewHolder.d.setVisibility(View.VISIBLE);
-			viewHolder.d.setText(sb.toString());
-			viewHolder.d.setTextColor(context.getResources().getColor(R.color.text_gray));
+			viewHolder.statusText.setVisibility(View.VISIBLE);
+			viewHolder.statusText.setText(sb.toString());
+			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.text_gray));
 		}
 		if(care.getCareMdn().equals(locatingMdn))
 		{
-			viewHolder.g.setVisibility(View.GONE);
-			viewHolder.f.setVisibility(View.VISIBLE);
-			viewHolder.e.setVisibility(View.VISIBLE);
-			viewHolder.e.setText(care.getCuntdown() / 1000 + "s后结束");
-			viewHolder.d.setVisibility(View.VISIBLE);
-			viewHolder.d.setText("等待好友授权回复");
-			viewHolder.d.setTextColor(context.getResources().getColor(R.color.orange_new));
+			viewHolder.locateButton.setVisibility(View.GONE);
+			viewHolder.loadingView.setVisibility(View.VISIBLE);
+			viewHolder.statusNewText.setVisibility(View.VISIBLE);
+			viewHolder.statusNewText.setText(care.getCuntdown() / 1000 + "s后结束");
+			viewHolder.statusText.setVisibility(View.VISIBLE);
+			viewHolder.statusText.setText("等待好友授权回复");
+			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.orange_new));
 		}
 		else
 		{
-			viewHolder.g.setVisibility(View.VISIBLE);
-			viewHolder.f.setVisibility(View.GONE);
-			viewHolder.e.setVisibility(View.GONE);
+			viewHolder.locateButton.setVisibility(View.VISIBLE);
+			viewHolder.loadingView.setVisibility(View.GONE);
+			viewHolder.statusNewText.setVisibility(View.GONE);
 		}
-		viewHolder.g.setTag(viewHolder);
-		viewHolder.g.setOnClickListener(new ItemLocateClickListener(this, index));
+		viewHolder.locateButton.setTag(viewHolder);
+		viewHolder.locateButton.setOnClickListener(new ItemLocateClickListener(this, index));
 		return convertView;
 	}
 

@@ -40,8 +40,8 @@ class CareFetchTask extends AsyncTask<Void, Void, GetCareResponse> {
 	}
 
 	/**
-	 * Setting reloadingGroups marks this care fetch as done. The list is merged and loading ends
-	 * only once the group fetch has also set reloadingFriends, whichever finishes last. A
+	 * Setting caresLoaded marks this care fetch as done. The list is merged and loading ends
+	 * only once the group fetch has also set groupsLoaded, whichever finishes last. A
 	 * non-empty result replaces careList. An empty one sets careList to empty. A null obj keeps
 	 * the old list. A failed request shows a toast but still counts as done, so loading can end.
 	 */
@@ -61,8 +61,8 @@ class CareFetchTask extends AsyncTask<Void, Void, GetCareResponse> {
 					Logger.logInfo(activity.tag, "CareArray 数量 = "
 							+ newCareList.size());
 					activity.careList = newCareList;
-					activity.reloadingGroups = true;
-					if (activity.reloadingGroups && activity.reloadingFriends) {
+					activity.caresLoaded = true;
+					if (activity.caresLoaded && activity.groupsLoaded) {
 						activity.itemList = activity.mergeFriendsAndGroups(activity.careList,
 								activity.groupList);
 						activity.friendAdapter.notifyDataSetChanged();
@@ -81,8 +81,8 @@ class CareFetchTask extends AsyncTask<Void, Void, GetCareResponse> {
 			Toast.makeText(activity, "操作失败，请检查网络", Toast.LENGTH_LONG).show();
 		}
 
-		activity.reloadingGroups = true;
-		if (activity.reloadingGroups && activity.reloadingFriends) {
+		activity.caresLoaded = true;
+		if (activity.caresLoaded && activity.groupsLoaded) {
 			activity.itemList = activity.mergeFriendsAndGroups(activity.careList,
 					activity.groupList);
 			activity.friendAdapter.notifyDataSetChanged();

@@ -22,11 +22,11 @@ class CheckedStateUpdater implements Runnable {
             // Stops at the first checked contact; an empty list falls through to the off case.
             if (contact.isIsCheck()) {
                 contactActivity.runOnUiThread(new CheckedStateOnRunnable(this));
-                contactActivity.contactsLoaded = true;
+                contactActivity.anyContactChecked = true;
                 return;
             }
         }
         contactActivity.runOnUiThread(new CheckedStateOffRunnable(this));
-        contactActivity.contactsLoaded = false;
+        contactActivity.anyContactChecked = false;
     }
 }

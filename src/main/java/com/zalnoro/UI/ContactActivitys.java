@@ -35,7 +35,7 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 	ArrayList<Contact> contacts = null;
 	boolean isGroupAdd = false;
 
-	boolean contactsLoaded = false;
+	boolean anyContactChecked = false;
 
 
 	void returnContact(Contact contact) {
@@ -146,7 +146,7 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 
 
 	final void submitGroupSelection() {
-		if (isGroupAdd && contactsLoaded) {
+		if (isGroupAdd && anyContactChecked) {
 			ContactListAdapter adapter = (ContactListAdapter) contactList.getAdapter();
 			ArrayList<Contact> contacts = adapter.getContacts();
 			returnSelectedContacts(contacts);

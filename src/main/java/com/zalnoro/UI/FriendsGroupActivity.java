@@ -43,7 +43,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 	ArrayList<Care> careList = new ArrayList<Care>();
 	ArrayList<Group> groupList = new ArrayList<Group>();
 	ArrayList<CareGroupBean> itemList = new ArrayList<CareGroupBean>();
-	boolean reloadingFriends, reloadingGroups, locating;
+	boolean groupsLoaded, caresLoaded, locating;
 	View msgCountLayout;
 	TextView msgCountText;
 	NoticePopupWindow noticePopup;
@@ -97,8 +97,8 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 	 * Both flags are reset first, so the list is merged once both fetches have ended.
 	 */
 	private void loadFriendsAndGroups() {
-		reloadingFriends = false;
-		reloadingGroups = false;
+		groupsLoaded = false;
+		caresLoaded = false;
 		new CareFetchTask(this).execute();
 		new GroupFetchTask(this).execute();
 	}
@@ -139,7 +139,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 	/**
 	 * Silent reload of the friends after a locate.
 	 */
-	void refreshGroups() {
+	void refreshCares() {
 		new CareRefreshTask(this).execute();
 	}
 

@@ -77,18 +77,18 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	}
 
 	/**
-	 * Setting reloadingFriends marks this group fetch as done. The merge waits until the care
-	 * fetch has also set reloadingGroups. On failure groupList is kept, and loading can still end.
+	 * Setting groupsLoaded marks this group fetch as done. The merge waits until the care
+	 * fetch has also set caresLoaded. On failure groupList is kept, and loading can still end.
 	 */
 	@Override
 	protected void onPostExecute(ArrayList<Group> response) {
 
 		if (response != null) {
 			activity.groupList = response;
-			activity.reloadingFriends = true;
+			activity.groupsLoaded = true;
 
 			Logger.logWarn(activity.tag, "" + response.toString());
-			if (activity.reloadingGroups && activity.reloadingFriends) {
+			if (activity.caresLoaded && activity.groupsLoaded) {
 				activity.itemList = activity.mergeFriendsAndGroups(activity.careList,
 						activity.groupList);
 				activity.friendAdapter.notifyDataSetChanged();
@@ -98,8 +98,8 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 		} else {
 			Toast.makeText(activity, "操作失败，请检查网络", Toast.LENGTH_LONG).show();
 		}
-		activity.reloadingFriends = true;
-		if (activity.reloadingGroups && activity.reloadingFriends) {
+		activity.groupsLoaded = true;
+		if (activity.caresLoaded && activity.groupsLoaded) {
 			activity.itemList = activity.mergeFriendsAndGroups(activity.careList,
 					activity.groupList);
 			activity.friendAdapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ class LocationResultReceiver extends BroadcastReceiver {
                             activity.friendAdapter.replaceFriend(l_friendCare);
                             activity.friendAdapter.updateCare(null);
                             activity.friendAdapter.updatePermissionIcon(l_friendCare);
-                            activity.refreshGroups();
+                            activity.refreshCares();
                             break;
                         case 1: // 定位开始
                             Logger.logInfo(activity.tag, "定位开始");

@@ -75,7 +75,7 @@ public class GroupJobsTest extends JobsTestSupport {
 		for (int i = 0; i < count; i++) {
 			row(picker.contactList, i).findViewById(R.id.checkbox).performClick();
 		}
-		await(() -> picker.contactsLoaded);
+		await(() -> picker.anyContactChecked);
 		picker.findViewById(R.id.commit_add_button).performClick();
 		shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
@@ -154,7 +154,7 @@ public class GroupJobsTest extends JobsTestSupport {
 		await(() -> picker.contactList.getAdapter() != null);
 		row(picker.contactList, 0).findViewById(R.id.checkbox).performClick();
 		row(picker.contactList, 1).findViewById(R.id.checkbox).performClick();
-		await(() -> picker.contactsLoaded);
+		await(() -> picker.anyContactChecked);
 
 		picker.findViewById(R.id.commit_add_button).performClick();
 

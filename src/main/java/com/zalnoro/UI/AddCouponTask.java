@@ -31,20 +31,20 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 
 	}
 
-	protected void onPostExecute(CouponResponse paramString) {
+	protected void onPostExecute(CouponResponse response) {
 
 		// Loading is hidden first, so it ends on every outcome, including a null reply.
 		couponActivity.hideLoading();
 
-		if (paramString == null) {
+		if (response == null) {
 			Toast.makeText(this.couponActivity, "优惠券添加失败", 0).show();
-		} else if (paramString != null) {
+		} else if (response != null) {
 			Logger.logWarn(CouponActivity.CLASS_NAME,
-					paramString.getMsg() + "--" + paramString.getCode());
+					response.getMsg() + "--" + response.getCode());
 			// Only code 0 updates the list; 7102 and 7103 show the server's message, and any other
 			// code is only logged.
-			if (paramString.getCode() == 0) {
-				this.couponActivity.coupons = paramString.getObj() != null ? paramString.getObj() : couponActivity.coupons;
+			if (response.getCode() == 0) {
+				this.couponActivity.coupons = response.getObj() != null ? response.getObj() : couponActivity.coupons;
 			
 				if (couponActivity.coupons != null) {
 					// A reply without a list keeps the one shown (assigned above).
@@ -80,13 +80,13 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 
 				Toast.makeText(this.couponActivity, "优惠券添加成功", 0).show();
 
-			} else if ((paramString.getCode() == 7102) || (paramString.getCode() == 7103)) {
-				Toast.makeText(this.couponActivity, paramString.getMsg(), 0).show();
+			} else if ((response.getCode() == 7102) || (response.getCode() == 7103)) {
+				Toast.makeText(this.couponActivity, response.getMsg(), 0).show();
 				Logger.logWarn(CouponActivity.CLASS_NAME,
-						paramString.getMsg() + "--" + paramString.getCode());
+						response.getMsg() + "--" + response.getCode());
 			} else {
 				Logger.logWarn(CouponActivity.CLASS_NAME,
-						paramString.getMsg() + "--" + paramString.getCode());
+						response.getMsg() + "--" + response.getCode());
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes every item click, with its arguments unchanged, to onContactItemSelected.
+ * Passes every item click, with its arguments unchanged, to onContactItemClick.
  */
 class AddFriendItemClickListener implements AdapterView.OnItemClickListener
 {

@@ -22,7 +22,7 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 	 * Adds the phone with the logged-in user's credentials. name fills two arguments, and the
 	 * avatar comes from the activity.
 	 */
-	protected UsualFeedback searchFriend(HashMap<String, String>[] paramArrayOfHashMap)
+	protected UsualFeedback addFriendInBackground(HashMap<String, String>[] paramArrayOfHashMap)
     {
 		HashMap<String, String> localHashMap = paramArrayOfHashMap[0];
 		String phone = localHashMap.get("phone");
@@ -73,7 +73,7 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 	@Override
 	protected UsualFeedback doInBackground(HashMap<String, String>[] paramArrayOfHashMap)
 	{
-		return searchFriend(paramArrayOfHashMap);
+		return addFriendInBackground(paramArrayOfHashMap);
 	}
 
 	@Override

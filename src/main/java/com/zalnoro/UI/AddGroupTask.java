@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 	
-	public AddGroupTask(AddGroupActivity activity,String name, int radius, ArrayList<Contact> contacts){
+	public AddGroupTask(AddGroupActivity activity,String name, int groupType, ArrayList<Contact> contacts){
 		this.activity = activity;
 		groupName = name;
-		groupId = radius;
+		this.groupType = groupType;
 		this.contacts = contacts;
 	}
 
@@ -30,7 +30,7 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 						BaiduMapApplication.getUserMdn(),
 						BaiduMapApplication.accessToken,
 						BaiduMapApplication.userId, groupName,
-						groupId);
+						groupType);
 		if(null !=addGroup){//达到条件一更新服务器时间
 			if(addGroup.getCode()==9){
 				BaiduMapApplication.getInstance().saveServerTime(addGroup);
@@ -47,7 +47,7 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 		if(addGroup!=null&&addGroup.getCode()==0){//返回正确
 			 Group obj = addGroup.getObj();
 			 if(null!=obj){
-				 int groupIds = obj.getId();
+				 int groupId = obj.getId();
 				 groupCares =new ArrayList<GroupCare>();
 				 for (Contact contact : contacts) {
 						GroupCare groupCare = new GroupCare();
@@ -57,14 +57,14 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 						groupCares.add(groupCare);
 					}
 			     String GroupCaresStr = new Gson().toJson(groupCares);
-			     Logger.logInfo(activity.TAG, "groupID="+groupIds);
+			     Logger.logInfo(activity.TAG, "groupID="+groupId);
 			     Logger.logInfo(activity.TAG, "GroupCaresStr="+GroupCaresStr);
 			     UsualFeedback addGroupMember = GroupApi
 							.getInstance()
 							.addGroupCare(
 									BaiduMapApplication.getUserMdn(),
 									BaiduMapApplication.accessToken,
-									BaiduMapApplication.userId, groupIds,
+									BaiduMapApplication.userId, groupId,
 									GroupCaresStr);
 			     return addGroupMember;
 			 }else{
@@ -112,7 +112,7 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 	final AddGroupActivity activity;
 
 	String groupName;
-	int groupId;
+	int groupType;
 	ArrayList<Contact> contacts;
 	
 	ArrayList<GroupCare> groupCares;

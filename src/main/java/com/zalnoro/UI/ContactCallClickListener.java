@@ -6,8 +6,8 @@ class ContactCallClickListener implements View.OnClickListener {
     final ContactListAdapter adapter;
     final int position;
 
-    ContactCallClickListener(ContactListAdapter paramInt, int position) {
-        adapter = paramInt;
+    ContactCallClickListener(ContactListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -13,8 +13,8 @@ import com.zalnoro.bean.Contact;
 class ContactCheckClickListener implements View.OnClickListener {
 	final ContactListAdapter adapter;
 
-	ContactCheckClickListener(ContactListAdapter paramInt) {
-		adapter = paramInt;
+	ContactCheckClickListener(ContactListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**

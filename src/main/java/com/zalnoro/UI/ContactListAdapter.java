@@ -27,10 +27,10 @@ class ContactListAdapter extends BaseAdapter {
     /**
      * The list is stored as given; a null list gives a row count of zero.
      */
-    public ContactListAdapter(ContactActivitys paramContext , ArrayList paramContext2, Context context) {
-        this.contactActivity = paramContext;
+    public ContactListAdapter(ContactActivitys activity , ArrayList contacts, Context context) {
+        this.contactActivity = activity;
         this.context = context;
-        this.contacts = paramContext2;
+        this.contacts = contacts;
         
     }
 

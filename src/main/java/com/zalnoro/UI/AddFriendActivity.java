@@ -78,7 +78,7 @@ public class AddFriendActivity extends UmengActivity
     this.contactEditText = ((TextView)findViewById(R.id.contact_edit_name));
     this.statusButton = ((Button)findViewById(R.id.status_button));
     this.clearButton = ((ImageView)findViewById(R.id.clear_button));
-    this.clearButton.setOnClickListener(new AddFriendClickListener(this));
+    this.clearButton.setOnClickListener(new AddFriendClearClickListener(this));
     this.contactEditLayout = ((RelativeLayout)findViewById(R.id.edit_layout));
     this.contactSearchLayout = ((RelativeLayout)findViewById(R.id.action_layout));
     this.contactListLayout = ((RelativeLayout)findViewById(R.id.contact_listview_layout));
@@ -91,7 +91,7 @@ public class AddFriendActivity extends UmengActivity
     // filtering or visibility changes.
     refreshState();
     
-    this.contactNumber.setOnClickListener(new AddFriendSubmitClickListener(this));
+    this.contactNumber.setOnClickListener(new AddFriendOpenSearchClickListener(this));
     this.statusButton.setOnClickListener(new AddFriendConfirmClickListener(this));
     this.contactEdit.addTextChangedListener(this.textWatcher);
     // Carries a typed 11-digit number into the form, so it survives refreshState.

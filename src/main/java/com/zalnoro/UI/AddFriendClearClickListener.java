@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that clears the input fields.
  */
-class AddFriendClickListener implements View.OnClickListener
+class AddFriendClearClickListener implements View.OnClickListener
 {
 	final AddFriendActivity activity;
 	
-	AddFriendClickListener(AddFriendActivity activity)
+	AddFriendClearClickListener(AddFriendActivity activity)
 	{
 		this.activity = activity;
 	}

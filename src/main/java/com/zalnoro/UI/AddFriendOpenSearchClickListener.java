@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that shows the contact search.
  */
-class AddFriendSubmitClickListener implements View.OnClickListener
+class AddFriendOpenSearchClickListener implements View.OnClickListener
 {
 	final AddFriendActivity activity;
 	
-	AddFriendSubmitClickListener(AddFriendActivity activity)
+	AddFriendOpenSearchClickListener(AddFriendActivity activity)
 	{
 		this.activity = activity;
 	}

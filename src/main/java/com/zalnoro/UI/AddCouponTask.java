@@ -1,5 +1,6 @@
 package com.zalnoro.UI;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -37,7 +38,7 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 		couponActivity.hideLoading();
 
 		if (response == null) {
-			Toast.makeText(this.couponActivity, "优惠券添加失败", 0).show();
+			Toast.makeText(this.couponActivity, "优惠券添加失败", Toast.LENGTH_SHORT).show();
 		} else if (response != null) {
 			Logger.logWarn(CouponActivity.CLASS_NAME,
 					response.getMsg() + "--" + response.getCode());
@@ -69,19 +70,18 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 					}
 				}
 				intent.putExtra("coupon_num", couponNum);
-				// -1 is Activity.RESULT_OK; the caller receives the count when this activity
-				// finishes.
-				this.couponActivity.setResult(-1, intent);
+				// The caller receives the count when this activity finishes.
+				this.couponActivity.setResult(Activity.RESULT_OK, intent);
 
 				// The input is cleared only after a successful redeem, so a rejected code stays in
 				// place for editing.
 				this.couponActivity.couponInput.setText("");
 				this.couponActivity.couponAdapter.notifyDataSetChanged();
 
-				Toast.makeText(this.couponActivity, "优惠券添加成功", 0).show();
+				Toast.makeText(this.couponActivity, "优惠券添加成功", Toast.LENGTH_SHORT).show();
 
 			} else if ((response.getCode() == 7102) || (response.getCode() == 7103)) {
-				Toast.makeText(this.couponActivity, response.getMsg(), 0).show();
+				Toast.makeText(this.couponActivity, response.getMsg(), Toast.LENGTH_SHORT).show();
 				Logger.logWarn(CouponActivity.CLASS_NAME,
 						response.getMsg() + "--" + response.getCode());
 			} else {

@@ -211,8 +211,7 @@ public class AddFriendActivity extends UmengActivity
   }
   
   /**
-   * requestFocusFromTouch lets the field take focus in touch mode before the keyboard is shown. In
-   * showSoftInput, flag 2 is SHOW_FORCED.
+   * requestFocusFromTouch lets the field take focus in touch mode before the keyboard is shown.
    */
   final void showContactSearch()
   {
@@ -301,10 +300,10 @@ public class AddFriendActivity extends UmengActivity
     View rootView = getWindow().peekDecorView();
     if (rootView != null)
     {
-      InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
+      InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
       if (isShow)
       {
-        inputMethodManager.showSoftInput(this.contactEdit, 2);
+        inputMethodManager.showSoftInput(this.contactEdit, InputMethodManager.SHOW_FORCED);
       }
       else
       {
@@ -353,9 +352,8 @@ public class AddFriendActivity extends UmengActivity
       break;
     case R.id.scan_contact: 
       Intent intent = new Intent(this, ContactActivitys.class);
-      // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing ContactActivitys
-      // instance forward instead of stacking a new one.
-      intent.addFlags(131072);
+      // Brings an existing ContactActivitys instance forward instead of stacking a new one.
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       startActivityForResult(intent, 3);
       break;
     case R.id.start_but: 

@@ -1,7 +1,9 @@
 package com.zalnoro.UI;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +46,7 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
       {
         try
         {
-          // -65536 is opaque red (Color.RED), and flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-          localSpannableString.setSpan(new ForegroundColorSpan(-65536), i, highLightStr.length() + i, 18);
+          localSpannableString.setSpan(new ForegroundColorSpan(Color.RED), i, highLightStr.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         catch (Exception localException)
         {

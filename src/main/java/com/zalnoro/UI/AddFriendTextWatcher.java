@@ -3,6 +3,7 @@ package com.zalnoro.UI;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.zalnoro.util.ChinaMobileChecker;
 
@@ -41,9 +42,9 @@ class AddFriendTextWatcher implements TextWatcher
 				this.activity.contactEditText.setText(this.activity.contactEdit.getText().toString());
 				// afterTextChanged runs after onTextChanged, so for an accepted number these
 				// visibilities override the ones set there.
-				this.activity.contactEditText.setVisibility(0);
-				this.activity.clearButton.setVisibility(8);
-				this.activity.contactListView.setVisibility(4);
+				this.activity.contactEditText.setVisibility(View.VISIBLE);
+				this.activity.clearButton.setVisibility(View.GONE);
+				this.activity.contactListView.setVisibility(View.INVISIBLE);
 			}
 			// Past 12 characters filtering stops, and the list keeps its last results.
 			if (phone.length() <= 12)
@@ -61,12 +62,12 @@ class AddFriendTextWatcher implements TextWatcher
 	{
 		if (!TextUtils.isEmpty(paramCharSequence.toString()))
 		{
-			this.activity.clearButton.setVisibility(0);
-			this.activity.contactListView.setVisibility(0);
-			this.activity.contactEditText.setVisibility(8);
+			this.activity.clearButton.setVisibility(View.VISIBLE);
+			this.activity.contactListView.setVisibility(View.VISIBLE);
+			this.activity.contactEditText.setVisibility(View.GONE);
 			return;
 		}
-		this.activity.clearButton.setVisibility(8);
-		this.activity.contactListView.setVisibility(4);
+		this.activity.clearButton.setVisibility(View.GONE);
+		this.activity.contactListView.setVisibility(View.INVISIBLE);
 	}
 }

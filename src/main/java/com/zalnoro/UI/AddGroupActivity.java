@@ -207,9 +207,9 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 				
 			}
 		}
-		else if(requestCode==1000 && resultCode==-1)
+		else if(requestCode==1000 && resultCode==RESULT_OK)
 		{
-			// -1 is RESULT_OK. A blank name is ignored and the current name kept.
+			// A blank name is ignored and the current name kept.
 			String name=intent.getStringExtra("add_group_group_name");
 			if(TextUtils.isEmpty(name.trim()))
 			{

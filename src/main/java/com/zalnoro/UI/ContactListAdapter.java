@@ -93,13 +93,12 @@ class ContactListAdapter extends BaseAdapter {
                     localViewHolder.checkBox.setVisibility(View.GONE);
                 }
             } else if (localContact.isIsChinaTelcomMobileNumber()) {
-                // 0 and 8 are View.VISIBLE and View.GONE; outside group mode only those numbers
-                // get the item button.
-                localViewHolder.itemButton.setVisibility(0);
+                // Outside group mode only those numbers get the item button.
+                localViewHolder.itemButton.setVisibility(View.VISIBLE);
                 // The position is captured now; the click reads contacts at that index later.
                 localViewHolder.itemButton.setOnClickListener(new ContactCallClickListener(this, paramInt));
             } else{
-                localViewHolder.itemButton.setVisibility(8);
+                localViewHolder.itemButton.setVisibility(View.GONE);
             }
         } else {
             // Recycled path: the views come from the holder stored when the row was first
@@ -123,10 +122,10 @@ class ContactListAdapter extends BaseAdapter {
                     localViewHolder.checkBox.setVisibility(View.GONE);
                 }
             } else if (localContact.isIsChinaTelcomMobileNumber()) {
-                localViewHolder.itemButton.setVisibility(0);
+                localViewHolder.itemButton.setVisibility(View.VISIBLE);
                 localViewHolder.itemButton.setOnClickListener(new ContactCallClickListener(this, paramInt));
             } else{
-                localViewHolder.itemButton.setVisibility(8);
+                localViewHolder.itemButton.setVisibility(View.GONE);
             }
         } 
         return paramView;

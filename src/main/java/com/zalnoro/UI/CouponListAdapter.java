@@ -33,17 +33,16 @@ class CouponListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 14 and 13 are RelativeLayout.CENTER_HORIZONTAL and CENTER_IN_PARENT, and -1 is
-	 * RelativeLayout.TRUE. The rules center both the image and its container.
+	 * The rules center both the image and its container.
 	 */
 	final void centerViews(android.widget.RelativeLayout.LayoutParams paramLayoutParams,
 			ImageView paramImageView, RelativeLayout paramRelativeLayout) {
-		paramLayoutParams.addRule(14, -1);
-		paramLayoutParams.addRule(13, -1);
+		paramLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		paramLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		paramImageView.setLayoutParams(paramLayoutParams);
 		android.widget.RelativeLayout.LayoutParams localLayoutParams = (android.widget.RelativeLayout.LayoutParams) paramRelativeLayout
 				.getLayoutParams();
-		localLayoutParams.addRule(13, -1);
+		localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		paramRelativeLayout.setLayoutParams(localLayoutParams);
 	}
 

@@ -112,9 +112,9 @@ public class AddFriendActivity extends UmengActivity
    */
   final void onContactItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    HashMap<String, String> map = (HashMap)this.searchResultList.get(position);
-    String phone = (String)map.get(PHONE_KEY);
-    String name = (String)map.get(NAME_KEY);
+    HashMap<String, String> map = this.searchResultList.get(position);
+    String phone = map.get(PHONE_KEY);
+    String name = map.get(NAME_KEY);
     this.contactNumber.setText(phone);
     this.contactEdit.setText(phone);
     this.contactEdit.setSelection(phone.length());
@@ -323,7 +323,7 @@ public class AddFriendActivity extends UmengActivity
     if (((requestCode == 3) || (resultCode == 3)) && 
       (intent != null))
     {
-      Contact contact = (Contact)intent.getParcelableExtra("ContactOne");
+      Contact contact = intent.getParcelableExtra("ContactOne");
       if (contact != null)
       {
         Logger.logWarn(TAG, "AddFriendActivity. onActivityResult.contact.toString()=" + contact.toString());

@@ -100,8 +100,8 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
         holder = (AddFriendContactViewHolder)paramView.getTag();
       }
       HashMap<String, String> localHashMap = this.activity.searchResultList.get(paramInt);
-      String phone = (String)localHashMap.get("phone");
-      String name = (String)localHashMap.get("name");
+      String phone = localHashMap.get("phone");
+      String name = localHashMap.get("name");
       // searchText is set by ContactFilter.publishResults before the notify, so rows highlight the
       // current query.
       holder.phoneView.setText(highlightMatch(phone, this.activity.searchText));

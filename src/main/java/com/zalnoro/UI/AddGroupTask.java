@@ -59,14 +59,13 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 			     String GroupCaresStr = new Gson().toJson(groupCares);
 			     Logger.logInfo(activity.TAG, "groupID="+groupId);
 			     Logger.logInfo(activity.TAG, "GroupCaresStr="+GroupCaresStr);
-			     UsualFeedback addGroupMember = GroupApi
+			     return GroupApi
 							.getInstance()
 							.addGroupCare(
 									BaiduMapApplication.getUserMdn(),
 									BaiduMapApplication.accessToken,
 									BaiduMapApplication.userId, groupId,
 									GroupCaresStr);
-			     return addGroupMember;
 			 }else{
 				 return null;
 			 }

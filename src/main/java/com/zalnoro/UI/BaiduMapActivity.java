@@ -75,8 +75,7 @@ public class BaiduMapActivity extends UmengActivity {
     public void clearOverlays() {
         if (mapView != null && overlayViews != null && overlayViews.size() > 0) {
             while (overlayViews.size() > 0) {
-                View vt = (View) overlayViews.get(0);
-                mapView.removeView(vt);
+                mapView.removeView(overlayViews.get(0));
                 overlayViews.remove(0);
             }
         }

@@ -29,8 +29,7 @@ class CaptchaLoginTask extends AsyncTask<HashMap<String, String>, Integer, AuthR
 		String mdn = arg0[0].get("phone");
 		String checkCode = arg0[0].get("captcha");
         AccountApi api = AccountApi.getInstance();
-        AuthResult resp = api.loginWithDynamicCheck(mdn, checkCode);
-        return resp;
+        return api.loginWithDynamicCheck(mdn, checkCode);
 	}
 
 	@Override

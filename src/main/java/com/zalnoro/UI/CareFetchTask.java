@@ -27,10 +27,9 @@ class CareFetchTask extends AsyncTask<Void, Void, GetCareResponse> {
 		Logger.logInfo(
 				activity.tag,
 				"GetCareTask,Mdn = " + mdn);
-		GetCareResponse response = CareApi.getInstance()
+		return CareApi.getInstance()
 				.getCares(mdn, BaiduMapApplication.accessToken,
 						BaiduMapApplication.userId);
-		return response;
 	}
 
 	@Override

@@ -31,10 +31,9 @@ class CareRefreshTask extends AsyncTask<Void, Void, GetCareResponse> {
 		Logger.logInfo(
 				activity.tag,
 				"GetCareTask,Mdn = " + mdn);
-		GetCareResponse response = CareApi.getInstance()
+		return CareApi.getInstance()
 				.getCares(mdn, BaiduMapApplication.accessToken,
 						BaiduMapApplication.userId);
-		return response;
 	}
 
 	@Override

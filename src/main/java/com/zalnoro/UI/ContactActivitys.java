@@ -275,8 +275,7 @@ public class ContactActivitys extends UmengActivity implements View.OnClickListe
 			commitLayout.setVisibility(View.GONE);
 		}
 		try {
-			int temp = getIntent().getIntExtra("group_add_number", 0);
-			groupAddNumber = temp;
+			groupAddNumber = getIntent().getIntExtra("group_add_number", 0);
 		}catch(Exception e) {
 			groupAddNumber = 0;
 		}

@@ -28,8 +28,7 @@ class CouponTask extends AsyncTask<Void, Integer, CouponResponse> {
 		String userMdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
 		String userId = BaiduMapApplication.getInstance().getSavedUserId();
-		CouponResponse response = couponApi.getCoupon(userMdn, accessToken, userId);
-		return response;
+		return couponApi.getCoupon(userMdn, accessToken, userId);
 	}
 
 	@Override

@@ -234,7 +234,7 @@ class FriendListAdapter extends BaseAdapter {
 			holder.statusText = (TextView) v.findViewById(R.id.status);
 			holder.locateButton = v.findViewById(R.id.friend_item_loc_btn);
 			holder.loadingView = v.findViewById(R.id.loading);
-			holder.permissionIcon = (View) v.findViewById(R.id.permission);
+			holder.permissionIcon = v.findViewById(R.id.permission);
 			holder.statusNewText = (TextView) v.findViewById(R.id.status_new);
 
 			v.setTag(holder);
@@ -246,7 +246,7 @@ class FriendListAdapter extends BaseAdapter {
 
 		switch (ItemViewType) {
 		case 1000: {
-			Care friend = ((CareGroupBean) activity.itemList.get(position))
+			Care friend = activity.itemList.get(position)
 					.getFriend();
 
 			if (friend != null) {
@@ -343,7 +343,7 @@ class FriendListAdapter extends BaseAdapter {
 
 		}
 		case 1001: {
-			final Group group = ((CareGroupBean) activity.itemList.get(position))
+			final Group group = activity.itemList.get(position)
 					.getGroup();
 
 			if (group != null) {

@@ -20,7 +20,7 @@ class FriendListItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// position indexes the adapter's care list directly, so it must follow the adapter's
 		// order.
-		Care care=(Care) ((FriendsAdapter) activity.friendListView.
+		Care care=((FriendsAdapter) activity.friendListView.
 				getAdapter()).getCares().get(position);
 		Intent intent = new Intent(activity, FriendMapActivity.class);  
 		intent.putExtra("FriendOne", care);  

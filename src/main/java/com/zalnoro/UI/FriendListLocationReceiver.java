@@ -25,7 +25,7 @@ class FriendListLocationReceiver extends BroadcastReceiver
 		if(intent.getAction().equals("FrientLocationBroadcast"))
 		{
 			Logger.logInfo(activity.tag, "接收到定位完成广播");
-			Care care=(Care) intent.
+			Care care=intent.
 					getParcelableExtra("FriendOne");
 			// A broadcast with no Care extra is ignored.
 			if(care!=null)

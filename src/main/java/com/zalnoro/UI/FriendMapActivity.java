@@ -73,8 +73,7 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		this.locationInfos.setOnTouchListener(new MapTouchListener2(this));
 		titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
 
-		ArrayList<HashMap<String, Object>> menuItems = buildMenuItems();
-		menuPopup = new PopupMenu(FriendMapActivity.this, menuItems, new MapListItemClickListener(this));
+		menuPopup = new PopupMenu(FriendMapActivity.this, buildMenuItems(), new MapListItemClickListener(this));
 
 
 		this.locateStatusLayout = (LinearLayout) findViewById(R.id.locate_status_layout);

@@ -100,8 +100,7 @@ public class FriendsActivity extends BaseSubActivity implements
 		tv.setVisibility(View.GONE);
 
         this.titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
-        ArrayList<HashMap<String, Object>> items = this.buildMenuItems();
-        menuPopup = new PopupMenu(this, items, new AddMenuItemListener(this));
+        menuPopup = new PopupMenu(this, this.buildMenuItems(), new AddMenuItemListener(this));
     }
 
     static ArrayList<HashMap<String, Object>> buildMenuItems() {

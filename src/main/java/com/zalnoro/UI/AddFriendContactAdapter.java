@@ -39,14 +39,14 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
     private SpannableString highlightMatch(String str, String highLightStr)
     {
       SpannableString localSpannableString = new SpannableString(str);
-      // The span runs from i to i + length. For example, "13812345678" with "123" gives 3 to 6. An
+      // The span runs from the match start to start + length. For example, "13812345678" with "123" gives 3 to 6. An
       // empty search text gives an empty span at 0.
-      int i = str.indexOf(highLightStr);
-      if (i != -1)
+      int start = str.indexOf(highLightStr);
+      if (start != -1)
       {
         try
         {
-          localSpannableString.setSpan(new ForegroundColorSpan(Color.RED), i, highLightStr.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+          localSpannableString.setSpan(new ForegroundColorSpan(Color.RED), start, highLightStr.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         catch (Exception localException)
         {

@@ -119,12 +119,12 @@ public class BaiduMapActivity extends UmengActivity {
 
         if (item != null) {
 
-            TextView tv = (TextView) popupView.findViewById(R.id.name);
-            tv.setText(text);
+            TextView nameView = (TextView) popupView.findViewById(R.id.name);
+            nameView.setText(text);
 
-            TextView t = (TextView) popupView.findViewById(R.id.status);
-            TextView r = (TextView) popupView.findViewById(R.id.position);
-            fillLocationInfo(loc, t, r);
+            TextView statusView = (TextView) popupView.findViewById(R.id.status);
+            TextView positionView = (TextView) popupView.findViewById(R.id.position);
+            fillLocationInfo(loc, statusView, positionView);
         }
     }
 
@@ -145,8 +145,8 @@ public class BaiduMapActivity extends UmengActivity {
                 locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.mylocal);
             }
 
-            LocationMode l = MyLocationConfiguration.LocationMode.NORMAL;
-            baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(l, true, locationIcon));
+            LocationMode mode = MyLocationConfiguration.LocationMode.NORMAL;
+            baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mode, true, locationIcon));
 
             baiduMap.setMyLocationData(myLocationData);
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
@@ -165,12 +165,12 @@ public class BaiduMapActivity extends UmengActivity {
         myLocationData = new MyLocationData.Builder().latitude(location.getLatitude()).longitude(location.getLongitude())
                 .accuracy(100).direction(location.getDirection()).build();
 
-        LocationMode l = MyLocationConfiguration.LocationMode.NORMAL;
+        LocationMode mode = MyLocationConfiguration.LocationMode.NORMAL;
         if (locationIcon == null) {
             locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.mylocal);
         }
         baiduMap.setMyLocationData(myLocationData);
-        baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(l, true, locationIcon));
+        baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mode, true, locationIcon));
         Logger.logInfo("LocationOverlay", "receive location, animate to it");
         if (animate) {
 
@@ -257,16 +257,16 @@ public class BaiduMapActivity extends UmengActivity {
             clearOverlays();
             setupPopup(item);
 
-            LatLng l = new LatLng(loc.getLatitude(), loc.getLongitude());
-            l = DistanceUtil.convertToBaidu(l);
-            MapStatusUpdate center = MapStatusUpdateFactory.newLatLng(l);
+            LatLng position = new LatLng(loc.getLatitude(), loc.getLongitude());
+            position = DistanceUtil.convertToBaidu(position);
+            MapStatusUpdate center = MapStatusUpdateFactory.newLatLng(position);
 
             baiduMap.animateMapStatus(center);
-            Point p = new Point(0, 0);
+            Point point = new Point(0, 0);
 
-            ELayoutMode lt = ELayoutMode.mapMode;
-            MapViewLayoutParams layoutParam = new MapViewLayoutParams.Builder().width(LayoutParams.WRAP_CONTENT).height(LayoutParams.WRAP_CONTENT).point(p).position(l)
-                    .layoutMode(lt).yOffset(-DisplayUtil.dip2px(this, 30)).build();
+            ELayoutMode layoutMode = ELayoutMode.mapMode;
+            MapViewLayoutParams layoutParam = new MapViewLayoutParams.Builder().width(LayoutParams.WRAP_CONTENT).height(LayoutParams.WRAP_CONTENT).point(point).position(position)
+                    .layoutMode(layoutMode).yOffset(-DisplayUtil.dip2px(this, 30)).build();
             mapView.addView(popupView, layoutParam);
 
             if (keepPopups && overlayViews != null) {
@@ -288,9 +288,9 @@ public class BaiduMapActivity extends UmengActivity {
 
         locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.mylocal);
 
-        IntentFilter f = new IntentFilter();
-        f.addAction("MyselfLocationBroadcast");
-        registerReceiver(locationReceiver, f);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("MyselfLocationBroadcast");
+        registerReceiver(locationReceiver, filter);
 
         overlayViews = new ArrayList<View>();
     }

@@ -64,8 +64,8 @@ public class Browser extends UmengActivity implements View.OnClickListener {
 		super.setContentView(R.layout.browser_main);
 		this.initViews();
 		
-		String t = getIntent().getStringExtra("title");
-		titleView.setText(t);
+		String title = getIntent().getStringExtra("title");
+		titleView.setText(title);
 		url = getIntent().getStringExtra("url");
 		htmlData = getIntent().getStringExtra("BROWSER_DATA");
 		

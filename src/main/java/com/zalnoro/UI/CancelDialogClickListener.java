@@ -3,7 +3,7 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class CancelDialogClickListener implements View.OnClickListener {
-	CancelDialogClickListener(MyUserInfoActivity a){activity = a;}
+	CancelDialogClickListener(MyUserInfoActivity activity){this.activity = activity;}
 	final MyUserInfoActivity activity;
 	public void onClick(View v) {
 		// Only closes the confirm dialog. The user stays logged in.

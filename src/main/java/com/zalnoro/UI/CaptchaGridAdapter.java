@@ -16,8 +16,8 @@ import cn.cn21.where.android.R;
  * the grid renders.
  */
 public class CaptchaGridAdapter extends BaseAdapter {
-	public CaptchaGridAdapter(MobileLoginActivity a, Context context) {
-		activity = a;
+	public CaptchaGridAdapter(MobileLoginActivity activity, Context context) {
+		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}

@@ -13,7 +13,7 @@ import com.zalnoro.util.Logger;
 import java.util.HashMap;
 
 class CaptchaLoginTask extends AsyncTask<HashMap<String, String>, Integer, AuthResult> {
-	CaptchaLoginTask(MobileLoginActivity a){activity = a;}
+	CaptchaLoginTask(MobileLoginActivity activity){this.activity = activity;}
 	final MobileLoginActivity activity;
 	@Override
 	protected void onPreExecute() {
@@ -23,11 +23,11 @@ class CaptchaLoginTask extends AsyncTask<HashMap<String, String>, Integer, AuthR
 	}
 
 	@Override
-	protected AuthResult doInBackground(HashMap<String, String>... arg0) {
+	protected AuthResult doInBackground(HashMap<String, String>... params) {
 
 		// Expects "phone" and "captcha" keys in the first map.
-		String mdn = arg0[0].get("phone");
-		String checkCode = arg0[0].get("captcha");
+		String mdn = params[0].get("phone");
+		String checkCode = params[0].get("captcha");
         AccountApi api = AccountApi.getInstance();
         return api.loginWithDynamicCheck(mdn, checkCode);
 	}

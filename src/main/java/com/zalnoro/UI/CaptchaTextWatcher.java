@@ -9,7 +9,7 @@ import com.zalnoro.util.Logger;
 import java.util.ArrayList;
 
 class CaptchaTextWatcher implements TextWatcher {
-	CaptchaTextWatcher(MobileLoginActivity a){activity = a;}
+	CaptchaTextWatcher(MobileLoginActivity activity){this.activity = activity;}
 	final MobileLoginActivity activity;
 	@Override
 	public void afterTextChanged(Editable s) {

@@ -5,7 +5,7 @@ import com.zalnoro.BaiduMapApplication;
 import java.util.TimerTask;
 
 class CountdownTimerTask extends TimerTask {
-	CountdownTimerTask(MobileLoginActivity a){activity = a; }
+	CountdownTimerTask(MobileLoginActivity activity){this.activity = activity; }
 	final MobileLoginActivity activity;
 
 	@Override

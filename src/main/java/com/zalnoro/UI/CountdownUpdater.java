@@ -6,7 +6,7 @@ import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.util.Logger;
 
 class CountdownUpdater implements Runnable {
-	CountdownUpdater(CountdownTimerTask d){task = d; }
+	CountdownUpdater(CountdownTimerTask task){this.task = task; }
 	final CountdownTimerTask task;
 	public void run() {
 		// Each tick shows the remaining seconds and keeps the resend button disabled.

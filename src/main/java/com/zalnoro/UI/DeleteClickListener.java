@@ -15,8 +15,8 @@ class DeleteClickListener implements android.view.View.OnClickListener {
         // Ignored outside edit mode. The tag must be the member's Integer index, and later members
         // shift down after removal.
         if(activity.editMode) {
-            int i = ((Integer)view.getTag()).intValue();
-            activity.groupMembers.remove(i);
+            int index = ((Integer)view.getTag()).intValue();
+            activity.groupMembers.remove(index);
             activity.buildPages(activity.groupMembers, false);
         }
     }

@@ -3,8 +3,8 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-	DismissClickListener(MainActivity a){
-		activity = a;
+	DismissClickListener(MainActivity activity){
+		this.activity = activity;
 	}
 	final MainActivity activity;
 	public void onClick(View v) {

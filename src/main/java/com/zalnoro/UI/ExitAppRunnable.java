@@ -5,8 +5,8 @@ import com.zalnoro.service.LocationMyselfService;
 import com.zalnoro.service.LocationService;
 
 class ExitAppRunnable implements Runnable {
-	ExitAppRunnable(ExitDelayClickListener l){
-		listener = l;
+	ExitAppRunnable(ExitDelayClickListener listener){
+		this.listener = listener;
 	}
     final ExitDelayClickListener listener;
 

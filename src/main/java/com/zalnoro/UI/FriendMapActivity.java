@@ -203,10 +203,10 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		Integer[] iconRes = new Integer[]{R.drawable.menu_friend_manage, R.drawable.menu_position_history};
 		String[] texts = new String[]{"好友管理", "历史轨迹"};
 		for (int i = 0; i < 2; i++) {
-			HashMap<String, Object> m = new HashMap<>();
-			m.put("img", iconRes[i]);
-			m.put("title", texts[i]);
-			menus.add(m);
+			HashMap<String, Object> menu = new HashMap<>();
+			menu.put("img", iconRes[i]);
+			menu.put("title", texts[i]);
+			menus.add(menu);
 		}
 		if (null == menus) {
 			menus = new ArrayList<>();
@@ -250,8 +250,8 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		if (this.friend != null) {
 			Uri uri = Uri.parse("tel:" + this.friend.getCareMdn());
 			// ACTION_CALL places the call directly, which needs the CALL_PHONE permission.
-			Intent it = new Intent(Intent.ACTION_CALL, uri);
-			startActivity(it);
+			Intent callIntent = new Intent(Intent.ACTION_CALL, uri);
+			startActivity(callIntent);
 		}
 	}
 

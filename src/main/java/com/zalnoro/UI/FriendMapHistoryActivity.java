@@ -36,7 +36,7 @@ public class FriendMapHistoryActivity extends UmengActivity implements
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
 
-			long d = sdf.parse(dt).getTime();
+			long time = sdf.parse(dt).getTime();
 			calendar.set(Calendar.HOUR_OF_DAY, 0);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
@@ -47,8 +47,8 @@ public class FriendMapHistoryActivity extends UmengActivity implements
 			// tomorrow holds the start of tomorrow, so the range is half-open and tomorrow's midnight is
 			// excluded.
 			tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-			if ((calendar.getTimeInMillis() <= d)
-					&& (d < tomorrow.getTimeInMillis())) {
+			if ((calendar.getTimeInMillis() <= time)
+					&& (time < tomorrow.getTimeInMillis())) {
 				return "今天";
 			}
 		} catch (Exception e) {

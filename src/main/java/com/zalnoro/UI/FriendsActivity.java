@@ -108,10 +108,10 @@ public class FriendsActivity extends BaseSubActivity implements
         Integer[] iconRes = new Integer[]{R.drawable.menu_add_friends, R.drawable.menu_add_group};
         String[] texts = new String[]{"添加好友","添加群组"};
         for(int i=0; i<2;i++){
-            HashMap<String, Object> m = new HashMap<>();
-            m.put("img", iconRes[i]);
-            m.put("title", texts[i]);
-            menus.add(m);
+            HashMap<String, Object> menu = new HashMap<>();
+            menu.put("img", iconRes[i]);
+            menu.put("title", texts[i]);
+            menus.add(menu);
         }
         if(null==menus){
             menus = new ArrayList<>();

@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class MessageBrowserChromeClient extends WebChromeClient {
-	MessageBrowserChromeClient(MessageBrowser a){
-		browser = a;
+	MessageBrowserChromeClient(MessageBrowser browser){
+		this.browser = browser;
 	}
 	
     final MessageBrowser browser;

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class MessageBrowserViewClient extends WebViewClient {
-	MessageBrowserViewClient(MessageBrowser a){
-		browser = a;
+	MessageBrowserViewClient(MessageBrowser browser){
+		this.browser = browser;
 	}
     final MessageBrowser browser;
     public void onPageFinished(WebView view, String url) {

@@ -73,30 +73,30 @@ class FriendListAdapter extends BaseAdapter {
     
 
 	/**
-	 * A null argument only clears the locating mark. Otherwise the friend matching c by mdn and
-	 * nickname moves to the top as c, and the rest keep their order. For example, [A, B, C] with c
-	 * matching B becomes [c, A, C].
+	 * A null argument only clears the locating mark. Otherwise the friend matching located by mdn
+	 * and nickname moves to the top as located, and the rest keep their order. For example,
+	 * [A, B, C] with located matching B becomes [located, A, C].
 	 */
-	public void updateCare(Care c) {
+	public void updateCare(Care located) {
 
-		if (c == null) {
+		if (located == null) {
 			this.selectedMdn = "";
 			notifyDataSetChanged();
 		} else {
-			String mdn = c.getCareMdn();
+			String mdn = located.getCareMdn();
 			ArrayList<Care> cares = new ArrayList<Care>();
 			// Placeholder for slot 0. It is replaced only on a match, so a care whose nickname is
 			// null never matches and stays where it was.
 			cares.add(new Care());
 			for (Care care : activity.careList) {
 				if (care.getCareMdn().equals(mdn) && care.getNickName() != null
-						&& c.getNickName() != null
-						&& care.getNickName().equals(c.getNickName())) {
+						&& located.getNickName() != null
+						&& care.getNickName().equals(located.getNickName())) {
 					if (care.getCareMdn().equals(mdn)
 							&& care.getNickName() != null
-							&& c.getNickName() != null
-							&& care.getNickName().equals(c.getNickName())) {
-						cares.set(0, c);
+							&& located.getNickName() != null
+							&& care.getNickName().equals(located.getNickName())) {
+						cares.set(0, located);
 						this.selectedMdn = mdn;
 					}
 				} else {
@@ -116,34 +116,34 @@ class FriendListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void selectGroup(Group g) {
-		if (g == null) {
+	public void selectGroup(Group group) {
+		if (group == null) {
 			this.selectedGroupId = -1;
 			notifyDataSetChanged();
 		} else {
-			this.selectedGroupId = g.getId();
+			this.selectedGroupId = group.getId();
 			notifyDataSetChanged();
 		}
 
 	}
 
 	/**
-	 * Swaps c into every friend row with the same mdn and nickname. Neither careList nor the view
-	 * is updated here, so the caller must notify.
+	 * Swaps updated into every friend row with the same mdn and nickname. Neither careList nor
+	 * the view is updated here, so the caller must notify.
 	 */
-	public void replaceFriend(Care c) {
+	public void replaceFriend(Care updated) {
 
 		for (int i = 0; i < activity.itemList.size(); i++) {
 
 			if (activity.itemList.get(i).getType() == 1000) {
 				Care friend = activity.itemList.get(i).getFriend();
-				if (friend != null && friend.getCareMdn().equals(c.getCareMdn())
+				if (friend != null && friend.getCareMdn().equals(updated.getCareMdn())
 						&& friend.getNickName() != null
-						&& c.getNickName() != null
-						&& friend.getNickName().equals(c.getNickName())) {
+						&& updated.getNickName() != null
+						&& friend.getNickName().equals(updated.getNickName())) {
 					Logger.logInfo(activity.tag, "找到替换的item");
 					CareGroupBean cgb = activity.itemList.get(i);
-					cgb.setFriend(c);
+					cgb.setFriend(updated);
 					activity.itemList.set(i, cgb);
 				}
 			}
@@ -155,16 +155,16 @@ class FriendListAdapter extends BaseAdapter {
 	 * Sets the permission icon on an existing row view without rebinding the list. The match is by
 	 * mdn only, and the last match wins. A permission other than 0 or 1 leaves the icon as it was.
 	 */
-	public void updatePermissionIcon(Care c) {
+	public void updatePermissionIcon(Care care) {
 
 		int updateIndex = -1;
 
-		if (c != null) {
+		if (care != null) {
 			for (int i = 0; i < activity.itemList.size(); i++) {
 				if (activity.itemList.get(i).getType() == 1000) {
 					if (activity.itemList.get(i).getFriend() != null
 							&& activity.itemList.get(i).getFriend()
-									.getCareMdn().equals(c.getCareMdn())) {
+									.getCareMdn().equals(care.getCareMdn())) {
 						updateIndex = i;
 					}
 				}
@@ -176,7 +176,7 @@ class FriendListAdapter extends BaseAdapter {
 
 					FriendViewHolder holder = (FriendViewHolder) child
 							.getTag();
-					switch (c.getPermission()) {
+					switch (care.getPermission()) {
 					case 0:
 						holder.permissionIcon.setVisibility(View.GONE);
 						break;
@@ -217,7 +217,7 @@ class FriendListAdapter extends BaseAdapter {
 
 		View v = convertView;
 		FriendViewHolder holder = null;
-		int ItemViewType = getItemViewType(position);
+		int itemViewType = getItemViewType(position);
 
 		if (v == null) {
 
@@ -244,7 +244,7 @@ class FriendListAdapter extends BaseAdapter {
 					.getTag();
 		}
 
-		switch (ItemViewType) {
+		switch (itemViewType) {
 		case 1000: {
 			Care friend = activity.itemList.get(position)
 					.getFriend();

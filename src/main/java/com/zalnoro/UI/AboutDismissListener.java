@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class AboutDismissListener implements DialogInterface.OnClickListener {
 	final AboutActivity aboutActivity;
 
-	AboutDismissListener(AboutActivity paramAboutActivityparent) {
-		aboutActivity = paramAboutActivityparent;
+	AboutDismissListener(AboutActivity activity) {
+		aboutActivity = activity;
 	}
 
 	/**
 	 * Dismisses the dialog first, then asks the activity to close.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		aboutActivity.closeActivity();
 	}
 }

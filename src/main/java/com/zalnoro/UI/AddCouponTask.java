@@ -18,8 +18,8 @@ import com.zalnoro.util.Logger;
 class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 	final CouponActivity couponActivity;
 
-	AddCouponTask(CouponActivity paramCouponActivityparent) {
-		couponActivity = paramCouponActivityparent;
+	AddCouponTask(CouponActivity activity) {
+		couponActivity = activity;
 	}
 
 	protected CouponResponse doInBackground(Void... paramArgs) {

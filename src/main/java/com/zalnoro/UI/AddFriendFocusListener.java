@@ -15,9 +15,9 @@ class AddFriendFocusListener implements View.OnFocusChangeListener
 	}
 
 	@Override
-	public void onFocusChange(View paramView, boolean paramBoolean)
+	public void onFocusChange(View v, boolean hasFocus)
 	{
-		if (paramBoolean)
+		if (hasFocus)
 		{
 			this.activity.toggleSoftKeyboard(true);
 			return;

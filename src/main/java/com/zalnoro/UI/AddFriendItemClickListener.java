@@ -16,9 +16,9 @@ class AddFriendItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		this.activity.onContactItemClick(paramAdapterView, paramView, paramInt, paramLong);
+		this.activity.onContactItemClick(parent, view, position, id);
 	}
 
 }

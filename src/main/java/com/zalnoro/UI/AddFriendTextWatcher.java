@@ -20,12 +20,12 @@ class AddFriendTextWatcher implements TextWatcher
 	}
 	
 	@Override
-	public void afterTextChanged(Editable paramEditable)
+	public void afterTextChanged(Editable s)
 	{
 		String phone;
 		synchronized (this)
 		{
-			phone = paramEditable.toString();
+			phone = s.toString();
 			// Any length other than 11 resets the selection to -1. An 11-character number rejected
 			// by isMobileNumber leaves the selection and button text as they were.
 			if (phone.length() != 11)

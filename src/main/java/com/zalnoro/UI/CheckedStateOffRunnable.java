@@ -6,8 +6,8 @@ package com.zalnoro.UI;
 class CheckedStateOffRunnable implements Runnable {
     final CheckedStateUpdater parent;
 
-    CheckedStateOffRunnable(CheckedStateUpdater paramCheckedStateUpdaterparent) {
-        parent = paramCheckedStateUpdaterparent;
+    CheckedStateOffRunnable(CheckedStateUpdater updater) {
+        parent = updater;
     }
 
     public void run() {

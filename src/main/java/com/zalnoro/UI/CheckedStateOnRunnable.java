@@ -6,8 +6,8 @@ package com.zalnoro.UI;
 class CheckedStateOnRunnable implements Runnable {
     final CheckedStateUpdater parent;
 
-    CheckedStateOnRunnable(CheckedStateUpdater paramCheckedStateUpdaterparent) {
-        parent = paramCheckedStateUpdaterparent;
+    CheckedStateOnRunnable(CheckedStateUpdater updater) {
+        parent = updater;
     }
 
     public void run() {

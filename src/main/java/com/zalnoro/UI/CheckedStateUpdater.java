@@ -10,8 +10,8 @@ import java.util.Iterator;
 class CheckedStateUpdater implements Runnable {
     final ContactActivitys contactActivity;
 
-    CheckedStateUpdater(ContactActivitys paramContactActivityparent) {
-        contactActivity = paramContactActivityparent;
+    CheckedStateUpdater(ContactActivitys activity) {
+        contactActivity = activity;
     }
 
     public void run() {

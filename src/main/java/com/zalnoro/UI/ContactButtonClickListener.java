@@ -5,8 +5,8 @@ import android.view.View;
 class ContactButtonClickListener implements View.OnClickListener {
     final ContactActivitys contactActivity;
 
-    ContactButtonClickListener(ContactActivitys paramContactActivityparent) {
-        contactActivity = paramContactActivityparent;
+    ContactButtonClickListener(ContactActivitys activity) {
+        contactActivity = activity;
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.Iterator;
 class ContactLoadTask extends AsyncTask {
 	final AddFriendActivity activity;
 
-	ContactLoadTask(AddFriendActivity addfriendactivity) {
+	ContactLoadTask(AddFriendActivity activity) {
 		super();
-        activity = addfriendactivity;
+        this.activity = activity;
     }
 
 	/**

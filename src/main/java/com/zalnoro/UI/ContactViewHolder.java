@@ -14,9 +14,9 @@ class ContactViewHolder {
 	public ImageView checkBox;
 	public Button itemButton;
 
-	ContactViewHolder(ContactListAdapter paramContactListAdapterparent) {
+	ContactViewHolder(ContactListAdapter adapter) {
 
 
-		adapter = paramContactListAdapterparent;
+		this.adapter = adapter;
 	}
 }

@@ -10,7 +10,7 @@ class CouponDestructionViewHolder {
     TextView answerView;
     TextView questionView;
 
-    CouponDestructionViewHolder(CouponDestructionAdapter paramCouponDestructionAdapterparent) {
-        adapter = paramCouponDestructionAdapterparent;
+    CouponDestructionViewHolder(CouponDestructionAdapter adapter) {
+        this.adapter = adapter;
     }
 }

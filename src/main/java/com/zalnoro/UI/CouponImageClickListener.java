@@ -5,8 +5,8 @@ import android.view.View;
 class CouponImageClickListener implements View.OnClickListener {
     final CouponListAdapter adapter;
 
-    CouponImageClickListener(CouponListAdapter paramCouponListAdapterparent) {
-        adapter = paramCouponListAdapterparent;
+    CouponImageClickListener(CouponListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

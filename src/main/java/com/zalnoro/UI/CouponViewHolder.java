@@ -12,7 +12,7 @@ class CouponViewHolder {
     RelativeLayout layout;
     ImageView statusImage;
 
-    CouponViewHolder(CouponListAdapter paramCouponListAdapterparent) {
-        adapter = paramCouponListAdapterparent;
+    CouponViewHolder(CouponListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

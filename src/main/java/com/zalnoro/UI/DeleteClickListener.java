@@ -5,9 +5,9 @@ import android.view.View;
 class DeleteClickListener implements android.view.View.OnClickListener {
     final AddGroupActivity activity;
 
-    DeleteClickListener(AddGroupActivity addgroupactivity) {
+    DeleteClickListener(AddGroupActivity activity) {
         super();
-        activity = addgroupactivity;
+        this.activity = activity;
     }
 
     @Override

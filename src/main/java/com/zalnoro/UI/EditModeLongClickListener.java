@@ -5,9 +5,9 @@ import android.view.View;
 class EditModeLongClickListener implements android.view.View.OnLongClickListener {
     final AddGroupActivity activity;
 
-    EditModeLongClickListener(AddGroupActivity addgroupactivity) {
+    EditModeLongClickListener(AddGroupActivity activity) {
         super();
-        activity = addgroupactivity;
+        this.activity = activity;
     }
 
     @Override

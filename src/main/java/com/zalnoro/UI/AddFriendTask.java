@@ -22,9 +22,9 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 	 * Adds the phone with the logged-in user's credentials. name fills two arguments, and the
 	 * avatar comes from the activity.
 	 */
-	protected UsualFeedback addFriendInBackground(HashMap<String, String>[] paramArrayOfHashMap)
+	protected UsualFeedback addFriendInBackground(HashMap<String, String>[] params)
     {
-		HashMap<String, String> localHashMap = paramArrayOfHashMap[0];
+		HashMap<String, String> localHashMap = params[0];
 		String phone = localHashMap.get("phone");
 		String name = localHashMap.get("name");
 		return CareApi.getInstance().addCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken, BaiduMapApplication.userId, phone, name, name, 0, this.activity.avatarIndex);
@@ -34,16 +34,16 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 	 * Always dismisses the progress dialog first. A null result means no response and shows the
 	 * network toast.
 	 */
-	protected void onAddFriendResult(UsualFeedback localUsualFeedback)
+	protected void onAddFriendResult(UsualFeedback feedback)
     {
 		this.activity.dismissProgressDialog();
-		if (localUsualFeedback != null)
+		if (feedback != null)
 		{
 			// Code 9 only saves the server time and then falls through to the server message
 			// toast.
-			if ((localUsualFeedback != null) && (localUsualFeedback.getCode() == 9))
-				BaiduMapApplication.getInstance().saveServerTime(localUsualFeedback);
-			if (localUsualFeedback.getCode() == 0)
+			if ((feedback != null) && (feedback.getCode() == 9))
+				BaiduMapApplication.getInstance().saveServerTime(feedback);
+			if (feedback.getCode() == 0)
 			{
 				Toast.makeText(this.activity, "添加好友成功", Toast.LENGTH_LONG).show();
 				// The flag tells the caller that its care list changed.
@@ -51,35 +51,35 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 				this.activity.returnResult();
 				return;
 			}
-			if (localUsualFeedback.getCode() == 10)
+			if (feedback.getCode() == 10)
 			{
 				Toast.makeText(this.activity, "该好友已经是您的好友", Toast.LENGTH_LONG).show();
 				return;
 			}
 			// An expired login is handled only while a user is logged in; otherwise nothing is
 			// shown.
-			if (localUsualFeedback.getCode() == -1)
+			if (feedback.getCode() == -1)
 			{
 				if (BaiduMapApplication.currentUser != null)
 					BaiduMapApplication.getInstance().handleLoginExpired(this.activity, WelcomeActivity.class);
 				return;
 			}
-			Toast.makeText(this.activity, localUsualFeedback.getMsg(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this.activity, feedback.getMsg(), Toast.LENGTH_LONG).show();
 			return;
 		}
 		Toast.makeText(this.activity, "操作失败，请检查网络", Toast.LENGTH_LONG).show();
     }
 
 	@Override
-	protected UsualFeedback doInBackground(HashMap<String, String>[] paramArrayOfHashMap)
+	protected UsualFeedback doInBackground(HashMap<String, String>[] params)
 	{
-		return addFriendInBackground(paramArrayOfHashMap);
+		return addFriendInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(UsualFeedback paramUsualFeedback)
+	protected void onPostExecute(UsualFeedback feedback)
 	{
-		onAddFriendResult(paramUsualFeedback);
+		onAddFriendResult(feedback);
 	}
 
     @Override

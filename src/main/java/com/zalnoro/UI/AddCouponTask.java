@@ -26,9 +26,9 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 		String mdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
 		String userId = BaiduMapApplication.getInstance().getSavedUserId();
-		String lCouponsCode = this.couponActivity.couponInput.getText().toString();
+		String couponCode = this.couponActivity.couponInput.getText().toString();
 
-		return CouponApi.getInstance().convert(mdn, accessToken, userId, lCouponsCode, 4);
+		return CouponApi.getInstance().convert(mdn, accessToken, userId, couponCode, 4);
 
 	}
 

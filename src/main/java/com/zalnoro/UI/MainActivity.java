@@ -199,7 +199,7 @@ public class MainActivity extends TabActivity {
 		Intent intent = this.getIntent();
 		// 1秒之后处理消息intent
 		new Handler().postDelayed(new MainMessageIntentRunnable(this, intent), 1000);
-		(new LoginTask2(this)).execute();
+		(new UserStatusTask(this)).execute();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class WelcomeActivity extends UmengActivity {
 
 	SharedPreferences prefs;
 	WelcomeUpdateCheckTask initTask;
-	LoginTask3 loginTask;
+	WelcomePreLoginTask loginTask;
 	private int dialogState = 0;
 	private int downloadState = 0;
 	private String downloadingMessage = "\u6b63\u5728\u4e0b\u8f7d\uff1a\u5bfbTa";
@@ -93,7 +93,7 @@ public class WelcomeActivity extends UmengActivity {
 		params.put("pw", pwd);
 		params.put("imsi", imsi);
 
-		loginTask = new LoginTask3(this);
+		loginTask = new WelcomePreLoginTask(this);
 		loginTask.execute(new HashMap[]{params});
 	}
 

@@ -6,8 +6,8 @@ import com.zalnoro.BaiduMapApplication;
 import com.zalnoro.api.AccountApi;
 import com.zalnoro.bean.LoginResponse;
 
-class LoginTask2 extends AsyncTask<Void, Integer, LoginResponse> {
-	LoginTask2(MainActivity a){
+class UserStatusTask extends AsyncTask<Void, Integer, LoginResponse> {
+	UserStatusTask(MainActivity a){
 		activity = a;
 	}
 	final MainActivity activity;

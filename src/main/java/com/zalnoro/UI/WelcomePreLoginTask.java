@@ -18,10 +18,10 @@ import java.util.HashMap;
  * Chooses a login path on a worker thread and reports it as a code: 2 for one-key login, 3 for
  * password login, 4 for a stored token, and -1 for failure.
  */
-class LoginTask3 extends AsyncTask<HashMap<String, String>, Void, AuthResultResponse>{
+class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthResultResponse>{
 	final WelcomeActivity activity;
 	
-	LoginTask3(WelcomeActivity paramActivity)
+	WelcomePreLoginTask(WelcomeActivity paramActivity)
 	{
 		this.activity = paramActivity;
 	}

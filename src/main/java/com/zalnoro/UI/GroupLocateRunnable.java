@@ -16,7 +16,7 @@ class GroupLocateRunnable implements Runnable
 	
 	@Override
 	public void run() {
-		Runnable okRun = new LocateDialogRunnable2(this);
+		Runnable okRun = new CareLocateDialogRunnable(this);
 		
 		Runnable doLoginRun = new ReturnToWelcomeRunnable(this);
 	

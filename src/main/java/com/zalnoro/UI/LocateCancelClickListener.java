@@ -6,9 +6,9 @@ import com.cn21.ued.apm.util.UEDAgent;
 
 class LocateCancelClickListener implements View.OnClickListener
 {
-	final LocateDialogRunnable2 dialogRunnable;
+	final CareLocateDialogRunnable dialogRunnable;
 	
-	LocateCancelClickListener(LocateDialogRunnable2 dialogRunnable){
+	LocateCancelClickListener(CareLocateDialogRunnable dialogRunnable){
 		this.dialogRunnable = dialogRunnable;
 	}
 

@@ -7,9 +7,9 @@ import com.zalnoro.service.LocationService;
 
 class LocateCommitClickListener implements View.OnClickListener
 {
-	final LocateDialogRunnable2 dialogRunnable;
+	final CareLocateDialogRunnable dialogRunnable;
 	
-	LocateCommitClickListener (LocateDialogRunnable2 dialogRunnable){
+	LocateCommitClickListener (CareLocateDialogRunnable dialogRunnable){
 		this.dialogRunnable = dialogRunnable;
 	}
 	

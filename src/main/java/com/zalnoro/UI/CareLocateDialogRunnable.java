@@ -4,11 +4,11 @@ import cn.cn21.where.android.R;
 
 import com.zalnoro.CustomView.FullScreenDialog;
 
-class LocateDialogRunnable2 implements Runnable
+class CareLocateDialogRunnable implements Runnable
 {
 	final GroupLocateRunnable owner;
 	
-	LocateDialogRunnable2(GroupLocateRunnable owner){
+	CareLocateDialogRunnable(GroupLocateRunnable owner){
 		this.owner = owner;
 	}
 	

@@ -67,7 +67,7 @@ class FriendListAdapter extends BaseAdapter {
 			return locations.get(0);
 		}
 		//时间排序
-		Collections.sort(locations, new LocationTimeComparator2(this));
+		Collections.sort(locations, new HistoryTimeComparator(this));
 		return locations.get(0);
 	}
     

@@ -253,7 +253,7 @@ public class FriendListJobsTest extends JobsTestSupport {
 		LocationHistory here = new LocationHistory(), there = new LocationHistory();
 		here.setLocationTime("2015-01-01 08:00:00");
 		there.setLocationTime("2015-01-01 08:00:00");
-		assertEquals(0, new LocationTimeComparator2(null).compare(here, there));
+		assertEquals(0, new HistoryTimeComparator(null).compare(here, there));
 		Care withFix = new Care(), alsoWithFix = new Care(), without = new Care(), alsoWithout = new Care();
 		withFix.setLocationHistory(here);
 		alsoWithFix.setLocationHistory(there);

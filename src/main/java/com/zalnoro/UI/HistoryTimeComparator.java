@@ -10,12 +10,12 @@ import java.util.Date;
  * Sorting with this puts the latest time first. Equal times and a parse failure return 0. Times
  * are read as "yyyy-MM-dd HH:mm:ss" in the device time zone.
  */
-class LocationTimeComparator2 implements Comparator {
+class HistoryTimeComparator implements Comparator {
 
 	final FriendListAdapter adapter;
     SimpleDateFormat dateFormat;
     
-    LocationTimeComparator2(FriendListAdapter adapter){
+    HistoryTimeComparator(FriendListAdapter adapter){
     	this.adapter = adapter;
     	dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }

@@ -21,7 +21,7 @@ public class GroupActivity extends BaseSubActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.friends_main);
 		groupListView = (ListView) findViewById(R.id.friendlistview);
-		groupListView.setOnItemClickListener(new GroupItemClickListener2(this));
+		groupListView.setOnItemClickListener(new GroupOpenMapItemClickListener(this));
 		new GroupLoadTask(this).execute();
 	}
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
+class GroupOpenMapItemClickListener implements AdapterView.OnItemClickListener {
 
 	final GroupActivity activity;
 	
-	GroupItemClickListener2(GroupActivity activity) {
+	GroupOpenMapItemClickListener(GroupActivity activity) {
 		this.activity = activity;
 	}
 

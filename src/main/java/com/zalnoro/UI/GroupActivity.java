@@ -25,7 +25,7 @@ public class GroupActivity extends BaseSubActivity {
 		new GroupLoadTask(this).execute();
 	}
 
-	void showLoading4() {
+	void showListLoading() {
 		showState(View.VISIBLE, View.GONE);
 	}
 

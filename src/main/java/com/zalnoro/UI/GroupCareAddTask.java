@@ -44,7 +44,7 @@ class GroupCareAddTask
 		// Code 0 counts as success; any other code or a null reply leaves the local list
 		// untouched.
 		if (feedback != null && feedback.getCode() == 0) {
-			activity.locateEnabled = false;
+			activity.careAdded = false;
 			for (GroupCare careForGroup : groupCares) {
 				// Members match by care mdn. A duplicate mdn inside groupCares is added only once,
 				// because the second copy finds the first.
@@ -63,11 +63,11 @@ class GroupCareAddTask
 					pc.setName(careForGroup.getName());
 					pc.setNickname(careForGroup.getNickname());
 					activity.group.getGroupCares().add(pc);
-					activity.locateEnabled = true;
+					activity.careAdded = true;
 				}
 			}
 			// The UI runnable is posted only when at least one member was actually appended.
-			if (activity.locateEnabled) {
+			if (activity.careAdded) {
 				activity.runOnUiThread(new GroupCareAddRunnable(this));
 			}
 		}

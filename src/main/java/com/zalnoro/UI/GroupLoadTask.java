@@ -26,7 +26,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 
 	@Override
 	protected void onPreExecute() {
-		activity.showLoading4();
+		activity.showListLoading();
 	};
 
 	@Override

@@ -48,20 +48,20 @@ public class GroupMapActivity extends BaiduMapActivity implements
 	LinearLayout locateStatusLayout;
 	RelativeLayout locationInfosLayout;
 
-	boolean locateEnabled = true;
+	boolean careAdded = true;
 
-	BitmapDescriptor locateIcon2;
+	BitmapDescriptor locateIcon;
 
 	MyViewPager avatarPager;
 
-	GroupMapPagerAdapter groupInfoView;
+	GroupMapPagerAdapter pagerAdapter;
 
 	boolean groupDeleteFlag = false;
 
 	OverlayManager historyOverlay = null;
 	int currentIndex = 0;
 
-	private BroadcastReceiver locationReceiver3 = new LocationBroadcastReceiver(
+	private BroadcastReceiver groupLocationReceiver = new LocationBroadcastReceiver(
 			this);
 
 	/**
@@ -309,10 +309,10 @@ public class GroupMapActivity extends BaiduMapActivity implements
 	 * Created on first use and cached for later calls.
 	 */
 	final BitmapDescriptor getLocateIcon() {
-		if (locateIcon2 == null)
-			locateIcon2 = BitmapDescriptorFactory
+		if (locateIcon == null)
+			locateIcon = BitmapDescriptorFactory
 					.fromResource(R.drawable.locate_descriptor);
-		return locateIcon2;
+		return locateIcon;
 	}
 
 	private ArrayList<Group> allGroups;
@@ -504,7 +504,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		// unregistered in onDestroy.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("GroupLocationBroadcast");
-		registerReceiver(locationReceiver3, filter);
+		registerReceiver(groupLocationReceiver, filter);
 
 	}
 
@@ -512,7 +512,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
-		unregisterReceiver(locationReceiver3);
+		unregisterReceiver(groupLocationReceiver);
 	}
 
 	@Override

@@ -18,11 +18,11 @@ class LocationInfoRunnable implements Runnable {
 		if (activity.animating == true) {
 			return;
 		} else {
-				if (activity.groupInfoView != null) {
+				if (activity.pagerAdapter != null) {
 					Logger.logWarn("updateLocationInfo",
 							"mLocationInfoPosition"
 									+ activity.currentIndex);
-					activity.groupInfoView
+					activity.pagerAdapter
 							.updateLocationInfo(activity.currentIndex);
 				}
 		}

@@ -26,10 +26,10 @@ class PageSettleRunnable implements Runnable {
 			// Any scroll-state change since posting makes the counts differ, so only the last
 			// settle refreshes.
 			if (expectedCount == owner.scrollCount) {
-				if (owner.activity.groupInfoView != null) {
+				if (owner.activity.pagerAdapter != null) {
 					Logger.logWarn("updateLocationInfo", "mLocationInfoPosition"
 							+ owner.activity.currentIndex);
-					owner.activity.groupInfoView
+					owner.activity.pagerAdapter
 							.updateLocationInfo(owner.activity.currentIndex);
 				}
 			}

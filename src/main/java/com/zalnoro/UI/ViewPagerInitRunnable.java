@@ -18,7 +18,7 @@ class ViewPagerInitRunnable implements Runnable {
 		// Does nothing until the group and its member list are loaded.
 		if (activity.group != null && activity.group.getGroupCares() != null) {
 			activity.initAvatars(activity.group);
-			activity.groupInfoView = new GroupMapPagerAdapter(activity);
+			activity.pagerAdapter = new GroupMapPagerAdapter(activity);
 			activity.avatarPager = (MyViewPager) activity
 					.findViewById(R.id.viewpager);
 			// The limit equals the member count, so every avatar page stays alive instead of being
@@ -27,7 +27,7 @@ class ViewPagerInitRunnable implements Runnable {
 					.getGroupCares().size());
 			activity.avatarPager.setPageMargin(activity.getResources()
 					.getDimensionPixelSize(R.dimen.page_margin));
-			activity.avatarPager.setAdapter(activity.groupInfoView);
+			activity.avatarPager.setAdapter(activity.pagerAdapter);
 			activity.avatarPager
 					.setOnPageChangeListener(activity.pageChangeListener);
 			activity.avatarPager.setCurrentItem(0);

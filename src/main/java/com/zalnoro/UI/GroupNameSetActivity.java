@@ -35,7 +35,7 @@ public class GroupNameSetActivity extends UmengActivity {
 		commitButton = (Button) findViewById(R.id.commit_button);
 
 		findViewById(R.id.back).setOnClickListener(
-				new GroupNameSetEditClickListener(this));
+				new GroupNameSetBackClickListener(this));
 		commitButton.setOnClickListener(new GroupNameSetSaveClickListener(this));
 
 		// 获取intent传值，初始化群组名称

@@ -214,7 +214,7 @@ public class GroupSetActivity extends UmengActivity implements
 			originalName = group.getName();
 		}
 		groupNameLayout = (RelativeLayout) findViewById(R.id.group_name_layout);
-		groupNameLayout.setOnClickListener(new GroupSetConfirmClickListener(
+		groupNameLayout.setOnClickListener(new GroupSetEditNameClickListener(
 				this));
 	}
 
@@ -266,7 +266,7 @@ public class GroupSetActivity extends UmengActivity implements
 						Toast.LENGTH_SHORT).show();
 			} else {
 				new GroupSetSaveTask(GroupSetActivity.this, removedCares,
-						addedCares, new GroupSetRefreshRunnable(
+						addedCares, new GroupSetFinishRunnable(
 								GroupSetActivity.this))
 						.execute(new Void[0]);
 			}

@@ -3,13 +3,13 @@ package com.zalnoro.UI;
 /**
  * Closes the settings screen and reports a change with a true result.
  */
-class GroupSetRefreshRunnable
+class GroupSetFinishRunnable
 		implements
 		Runnable {
 
 	final GroupSetActivity activity;
 
-	GroupSetRefreshRunnable(GroupSetActivity activity) {
+	GroupSetFinishRunnable(GroupSetActivity activity) {
 		this.activity = activity;
 	}
 

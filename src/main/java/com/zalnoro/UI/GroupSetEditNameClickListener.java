@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Opens the group name editor; nothing is confirmed or saved here.
  */
-class GroupSetConfirmClickListener
+class GroupSetEditNameClickListener
 		implements
 		View.OnClickListener {
 
 	final GroupSetActivity activity;
 
-	GroupSetConfirmClickListener(GroupSetActivity activity) {
+	GroupSetEditNameClickListener(GroupSetActivity activity) {
 		this.activity = activity;
 	}
 

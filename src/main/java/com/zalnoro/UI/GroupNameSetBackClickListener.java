@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Discards the name edit through cancelAndFinish, closing the screen.
  */
-class GroupNameSetEditClickListener
+class GroupNameSetBackClickListener
 		implements
 		View.OnClickListener {
 
 	final GroupNameSetActivity activity;
 
-	GroupNameSetEditClickListener(GroupNameSetActivity activity) {
+	GroupNameSetBackClickListener(GroupNameSetActivity activity) {
 		this.activity = activity;
 	}
 

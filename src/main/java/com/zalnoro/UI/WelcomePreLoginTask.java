@@ -21,9 +21,9 @@ import java.util.HashMap;
 class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthResultResponse>{
 	final WelcomeActivity activity;
 	
-	WelcomePreLoginTask(WelcomeActivity paramActivity)
+	WelcomePreLoginTask(WelcomeActivity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 	
 	/**
@@ -32,63 +32,63 @@ class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthR
 	 */
 	protected AuthResultResponse loginInBackground(HashMap<String, String>[] maps)
     {
-		HashMap<String, String> localHashMap = maps[0];
-		String str1 = (String)localHashMap.get("pw");
-		String str2 = (String)localHashMap.get("mdn");
-		AuthResultResponse localAuthResultResponse = new AuthResultResponse();
-		localAuthResultResponse.code = -1;
-		localAuthResultResponse.userInfo = null;
-		localAuthResultResponse.authResult = null;
-		String str3 = BaiduMapApplication.getInstance().getAccessToken();
-		String str4 = BaiduMapApplication.getInstance().getSavedUserId();
-		AuthResult localAuthResult;
+		HashMap<String, String> params = maps[0];
+		String password = params.get("pw");
+		String mdn = params.get("mdn");
+		AuthResultResponse response = new AuthResultResponse();
+		response.code = -1;
+		response.userInfo = null;
+		response.authResult = null;
+		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
+		String userId = BaiduMapApplication.getInstance().getSavedUserId();
+		AuthResult authResult;
 		// no stored token: log in with the password, or fall back to one-key login
-		if (TextUtils.isEmpty(str3))
+		if (TextUtils.isEmpty(accessToken))
 		{
 			// Either credential being empty sends the task down the one-key path, and
 			// oneKeyLoginEnabled is set from the worker thread.
-			if ((TextUtils.isEmpty(str1)) || (TextUtils.isEmpty(str2)))
+			if ((TextUtils.isEmpty(password)) || (TextUtils.isEmpty(mdn)))
 			{
-				localAuthResult = cn.com.chinatelecom.account.lib.ct.a_2.a(this.activity.getApplicationContext()).a(253872, 1, false);
-				if (localAuthResult != null)
-					Logger.logWarn(WelcomeActivity.TAG, localAuthResult.toString());
+				authResult = cn.com.chinatelecom.account.lib.ct.a_2.a(this.activity.getApplicationContext()).a(253872, 1, false);
+				if (authResult != null)
+					Logger.logWarn(WelcomeActivity.TAG, authResult.toString());
 				this.activity.oneKeyLoginEnabled = true;
-				localAuthResultResponse.code = 2;
+				response.code = 2;
 			}
 			else
 			{
-				localAuthResult = AccountApi.getInstance().login(str2, str1);
-				if (localAuthResult != null)
-					Logger.logWarn(WelcomeActivity.TAG, localAuthResult.toString());
-				localAuthResultResponse.code = 3;
+				authResult = AccountApi.getInstance().login(mdn, password);
+				if (authResult != null)
+					Logger.logWarn(WelcomeActivity.TAG, authResult.toString());
+				response.code = 3;
 			}
 		} else {
 			// With a stored token there is no fresh login. The stored token and user id are
 			// wrapped in a new AuthResult so that code 4 carries them like the other paths.
-			localAuthResultResponse.userInfo = AccountApi.getInstance().getUserStatus(str2, str3, str4, 1);
-			localAuthResult = new AuthResult();
-			localAuthResult.accessToken = str3;
-			localAuthResult.accountInfo = new UserInfo();
-			localAuthResult.accountInfo.userId = str4;
-			localAuthResultResponse.code = 4;
+			response.userInfo = AccountApi.getInstance().getUserStatus(mdn, accessToken, userId, 1);
+			authResult = new AuthResult();
+			authResult.accessToken = accessToken;
+			authResult.accountInfo = new UserInfo();
+			authResult.accountInfo.userId = userId;
+			response.code = 4;
 		}
 		
-		localAuthResultResponse.authResult = localAuthResult;
+		response.authResult = authResult;
 		// A null result or a non-zero result replaces the path code with -1. So codes 2, 3 and 4
 		// always reach onLoginResult with a non-null result of 0.
-		if ((localAuthResultResponse.authResult == null) || (localAuthResultResponse.authResult.result != 0))
-			localAuthResultResponse.code = -1;
-		return localAuthResultResponse;
+		if ((response.authResult == null) || (response.authResult.result != 0))
+			response.code = -1;
+		return response;
     }
 	
 	/**
 	 * Runs on the main thread. Each path that moves on sets xuntaExited first. It navigates only
 	 * when pageReady is true and forceExit is false; otherwise it returns without navigating.
 	 */
-	protected void onLoginResult(AuthResultResponse paramAuthResultResponse)
+	protected void onLoginResult(AuthResultResponse response)
     {
-      super.onPostExecute(paramAuthResultResponse);
-      if (paramAuthResultResponse == null)
+      super.onPostExecute(response);
+      if (response == null)
       {
         this.activity.xuntaExited = true;
         if ((!this.activity.pageReady) || (this.activity.forceExit))
@@ -96,29 +96,29 @@ class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthR
         this.activity.goToNextActivity("eSurfingLoginTasks null ");
         return;
       }
-      AuthResult localAuthResult = paramAuthResultResponse.authResult;
-      switch (paramAuthResultResponse.code)
+      AuthResult authResult = response.authResult;
+      switch (response.code)
       {
       case 4:
-        LoginResponse localLoginResponse = paramAuthResultResponse.userInfo;
-        AuthResult localObject = paramAuthResultResponse.authResult;
+        LoginResponse userStatus = response.userInfo;
+        AuthResult storedAuthResult = response.authResult;
         // A missing response, a non-zero code or an empty obj ends in loginPostCheck, and
         // xuntaExited stays unchanged.
-        if (localLoginResponse == null)
+        if (userStatus == null)
         {
           this.activity.loginPostCheck();
           return;
         }
         // Code 9 only records the server time. It is not 0, so the check below still sends it to
         // loginPostCheck.
-        if ((localLoginResponse != null) && (localLoginResponse.getCode() == 9))
-          BaiduMapApplication.getInstance().saveServerTime(localLoginResponse);
-        if ((localLoginResponse.getCode() != 0) || (localLoginResponse.getObj() == null))
+        if ((userStatus != null) && (userStatus.getCode() == 9))
+          BaiduMapApplication.getInstance().saveServerTime(userStatus);
+        if ((userStatus.getCode() != 0) || (userStatus.getObj() == null))
         {
           this.activity.loginPostCheck();
           return;
         }
-        BaiduMapApplication.currentUser = localLoginResponse.getObj();
+        BaiduMapApplication.currentUser = userStatus.getObj();
         BaiduMapApplication.accessToken = BaiduMapApplication.getInstance().getAccessToken();
         BaiduMapApplication.userId = BaiduMapApplication.getInstance().getSavedUserId();
         // The token and id from the AuthResult are used only when both stored values are empty and
@@ -126,10 +126,10 @@ class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthR
         if ((TextUtils.isEmpty(BaiduMapApplication.accessToken)) && (TextUtils.isEmpty(BaiduMapApplication.userId)))
         {
           // fall back to the credentials the login was made with
-          if ((localObject != null) && (!TextUtils.isEmpty(localObject.accessToken)) && (!TextUtils.isEmpty(((AuthResult)localObject).accountInfo.userId)))
+          if ((storedAuthResult != null) && (!TextUtils.isEmpty(storedAuthResult.accessToken)) && (!TextUtils.isEmpty(storedAuthResult.accountInfo.userId)))
           {
-            BaiduMapApplication.accessToken = ((AuthResult)localObject).accessToken;
-            BaiduMapApplication.userId = ((AuthResult)localObject).accountInfo.userId;
+            BaiduMapApplication.accessToken = storedAuthResult.accessToken;
+            BaiduMapApplication.userId = storedAuthResult.accountInfo.userId;
           }
         }
         this.activity.xuntaExited = true;
@@ -140,20 +140,20 @@ class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthR
       case 3:
         // Because of the -1 override in loginInBackground, this null check and the result check
         // both pass for code 3.
-        if (localAuthResult == null)
+        if (authResult == null)
           return;
-        if (localAuthResult.result == 0)
-          this.activity.saveLoginUser(localAuthResult);
+        if (authResult.result == 0)
+          this.activity.saveLoginUser(authResult);
         this.activity.xuntaExited = true;
         if ((!this.activity.pageReady) || (this.activity.forceExit))
           return;
         this.activity.goToNextActivity("eSurfingLoginTasks ESURFINGLOGIN_LOGIN post ");
         return;
       case 2:
-        if (localAuthResult == null)
+        if (authResult == null)
           return;
-        if (localAuthResult.result == 0)
-          this.activity.saveLoginUser(localAuthResult);
+        if (authResult.result == 0)
+          this.activity.saveLoginUser(authResult);
         this.activity.xuntaExited = true;
         if ((!this.activity.pageReady) || (this.activity.forceExit))
           return;
@@ -171,9 +171,9 @@ class WelcomePreLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthR
     }
 
 	@Override
-	protected AuthResultResponse doInBackground(HashMap<String, String>... paramArrayOfParams)
+	protected AuthResultResponse doInBackground(HashMap<String, String>... params)
 	{
-		return loginInBackground(paramArrayOfParams);
+		return loginInBackground(params);
 	}
 	
 	@Override

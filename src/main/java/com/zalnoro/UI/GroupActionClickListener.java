@@ -6,14 +6,14 @@ class GroupActionClickListener implements android.view.View.OnClickListener
 {
 	final AddGroupActivity activity;
 	
-	GroupActionClickListener(AddGroupActivity addgroupactivity){
+	GroupActionClickListener(AddGroupActivity activity){
 		super();
-		activity = addgroupactivity;
+		this.activity = activity;
 	}
 	
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Calls openGroupNameSet whichever view was clicked.
 		activity.openGroupNameSet();
 	}

@@ -8,31 +8,31 @@ import cn.cn21.where.android.R;
 class GroupPagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AddGroupActivity activity;
 
-    GroupPagerChangeListener(AddGroupActivity addgroupactivity) {
+    GroupPagerChangeListener(AddGroupActivity activity) {
         super();
-        activity = addgroupactivity;
+        this.activity = activity;
     }
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
     }
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 	// Page selected: remember it and highlight the matching indicator
 	@Override
-	public void onPageSelected(int i) {
-        activity.currentPage = i;
+	public void onPageSelected(int position) {
+        activity.currentPage = position;
         // Only indices 0 and 1 have marks; any other index updates currentPage but leaves both
         // backgrounds unchanged.
-        if(i == 0)
+        if(position == 0)
         {
             activity.findViewById(R.id.group_pager_mark0).setBackgroundResource(R.drawable.r3_btn_normal);
             activity.findViewById(R.id.group_pager_mark1).setBackgroundResource(R.drawable.r3_grey_btn);
         } else
-        if(i == 1)
+        if(position == 1)
         {
             activity.findViewById(R.id.group_pager_mark0).setBackgroundResource(R.drawable.r3_grey_btn);
             activity.findViewById(R.id.group_pager_mark1).setBackgroundResource(R.drawable.r3_btn_normal);

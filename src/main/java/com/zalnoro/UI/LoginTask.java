@@ -62,17 +62,17 @@ class LoginTask
 				Toast.makeText(activity.getApplicationContext(), "登录成功",
 						Toast.LENGTH_SHORT).show();
 				activity.saveLoginInfo(result);
-				SharedPreferences.Editor e = activity.getSharedPreferences(
+				SharedPreferences.Editor editor = activity.getSharedPreferences(
 						"ctcare_20130428", Context.MODE_PRIVATE).edit();
-				e.putString("pw", "");
-				e.putBoolean("xunta_exit", false);
-				e.commit();
+				editor.putString("pw", "");
+				editor.putBoolean("xunta_exit", false);
+				editor.commit();
 				activity.openActivityAndFinish(MainActivity.class);
 			} else { // 登录错误
 				// Every failure also clears the saved password.
-				SharedPreferences.Editor e = BaiduMapApplication.getEditor();
-				e.putString("pw", "");
-				e.commit();
+				SharedPreferences.Editor editor = BaiduMapApplication.getEditor();
+				editor.putString("pw", "");
+				editor.commit();
 				if (result.result == -17 || result.result == -51002) { // 帐号或密码不正确
 					Toast.makeText(activity.getApplicationContext(), "帐号或密码不正确",
 							Toast.LENGTH_SHORT).show();

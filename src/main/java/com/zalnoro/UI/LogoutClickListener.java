@@ -10,7 +10,7 @@ import com.zalnoro.service.GroupLocationService;
 import com.zalnoro.service.LocationService;
 
 class LogoutClickListener implements View.OnClickListener {
-	LogoutClickListener(MyUserInfoActivity a){activity = a; }
+	LogoutClickListener(MyUserInfoActivity activity){this.activity = activity; }
 	final MyUserInfoActivity activity;
 	public void onClick(View v) {
 		// Clears the in-memory login state before the stored credentials, so later reads see no

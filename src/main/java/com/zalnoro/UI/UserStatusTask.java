@@ -7,12 +7,12 @@ import com.zalnoro.api.AccountApi;
 import com.zalnoro.bean.LoginResponse;
 
 class UserStatusTask extends AsyncTask<Void, Integer, LoginResponse> {
-	UserStatusTask(MainActivity a){
-		activity = a;
+	UserStatusTask(MainActivity activity){
+		this.activity = activity;
 	}
 	final MainActivity activity;
 	@Override
-	protected LoginResponse doInBackground(Void... nothing) {
+	protected LoginResponse doInBackground(Void... params) {
 		AccountApi api = AccountApi.getInstance();
 		// The final argument is the opt flag, fixed at 1 here. UserHeadTask passes 1 only while
 		// nickChanged is set.
@@ -20,17 +20,17 @@ class UserStatusTask extends AsyncTask<Void, Integer, LoginResponse> {
 	}
 
 	@Override
-	protected void onPostExecute(LoginResponse resp) {
-		if (resp != null) {
+	protected void onPostExecute(LoginResponse response) {
+		if (response != null) {
 			// Code 9 stores the server time, and code 0 with a user replaces the current user.
 			// Code -1 is ignored here.
-			if (resp != null && resp.getCode() == 9) {
-				BaiduMapApplication.getInstance().saveServerTime(resp);
+			if (response != null && response.getCode() == 9) {
+				BaiduMapApplication.getInstance().saveServerTime(response);
 			}
 
-			if (resp.getCode() == 0 && resp.getObj() != null) {
-				activity.setCurrentUser(resp.getObj());
-			} else if (resp.getCode() == -1) {
+			if (response.getCode() == 0 && response.getObj() != null) {
+				activity.setCurrentUser(response.getObj());
+			} else if (response.getCode() == -1) {
 			}
 		}
 	}

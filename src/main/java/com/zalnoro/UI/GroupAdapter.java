@@ -61,7 +61,7 @@ class GroupAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GroupViewHolder holderView = null;
-		Group g = (Group) groups.get(position);
+		Group group = groups.get(position);
 
 		// Rows are recycled. Child views are looked up once per inflated row, and reused rows get
 		// them back from the tag.
@@ -80,7 +80,7 @@ class GroupAdapter extends BaseAdapter {
 			holderView = (GroupViewHolder) convertView.getTag();
 
 		// Every type, unknown ones included, gets the same icon.
-		switch (g.getType()) {
+		switch (group.getType()) {
 		case 0:
 			holderView.icon.setBackgroundResource(R.drawable.group_default);
 			break;
@@ -94,15 +94,15 @@ class GroupAdapter extends BaseAdapter {
 			holderView.icon.setBackgroundResource(R.drawable.group_default);
 			break;
 		}
-		holderView.name.setText(g.getName());
+		holderView.name.setText(group.getName());
 		// Null cares, as left by a failed member request, show "(0人)". Three members show "(3人)".
-		holderView.count.setText("(" + ((g.getGroupCares() != null) ? g.getGroupCares().size() : 0) + "人)");
+		holderView.count.setText("(" + ((group.getGroupCares() != null) ? group.getGroupCares().size() : 0) + "人)");
 		StringBuffer sb = new StringBuffer();
-		if (g.getGroupCares() != null) {
-			for (CareforGroup c : g.getGroupCares()) {
+		if (group.getGroupCares() != null) {
+			for (CareforGroup care : group.getGroupCares()) {
 				// The nickname is used unless it is null, then the name. Each name gets a trailing
 				// space, e.g. "A B ".
-				sb.append(c.getNickname() == null ? c.getName() : c
+				sb.append(care.getNickname() == null ? care.getName() : care
 						.getNickname());
 				sb.append(" ");
 			}

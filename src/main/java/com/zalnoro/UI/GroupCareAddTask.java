@@ -45,24 +45,24 @@ class GroupCareAddTask
 		// untouched.
 		if (feedback != null && feedback.getCode() == 0) {
 			activity.careAdded = false;
-			for (GroupCare careForGroup : groupCares) {
+			for (GroupCare groupCare : groupCares) {
 				// Members match by care mdn. A duplicate mdn inside groupCares is added only once,
 				// because the second copy finds the first.
 				boolean equal = false;
-				for (CareforGroup purepc : activity.group
+				for (CareforGroup member : activity.group
 						.getGroupCares()) {
-					equal = purepc.getCareMdn().equals(
-							careForGroup.getGroupCareMdn());
+					equal = member.getCareMdn().equals(
+							groupCare.getGroupCareMdn());
 					if (equal) {
 						break;
 					}
 				}
 				if (!equal) {
-					CareforGroup pc = new CareforGroup();
-					pc.setCareMdn(careForGroup.getGroupCareMdn());
-					pc.setName(careForGroup.getName());
-					pc.setNickname(careForGroup.getNickname());
-					activity.group.getGroupCares().add(pc);
+					CareforGroup newMember = new CareforGroup();
+					newMember.setCareMdn(groupCare.getGroupCareMdn());
+					newMember.setName(groupCare.getName());
+					newMember.setNickname(groupCare.getNickname());
+					activity.group.getGroupCares().add(newMember);
 					activity.careAdded = true;
 				}
 			}

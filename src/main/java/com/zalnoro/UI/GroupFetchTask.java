@@ -44,16 +44,16 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 			if (groups != null) {
 				Logger.logInfo(activity.tag, "groups.size() = " + groups.size());
 
-				for (Group g : groups) {
-					GetCareMdnsByGroupResponse r = GroupApi.getInstance()
+				for (Group group : groups) {
+					GetCareMdnsByGroupResponse membersResponse = GroupApi.getInstance()
 							.getCareMdnsByGroup(
 									BaiduMapApplication.getUserMdn(),
 									BaiduMapApplication.accessToken,
-									BaiduMapApplication.userId, g.getId());
-					if (r != null && r.getCode() == 0) {
-						Logger.logInfo(activity.tag, "组：id = " + g.getId()
-								+ " ---> " + r.toString());
-						g.setGroupCares(r.getObj());
+									BaiduMapApplication.userId, group.getId());
+					if (membersResponse != null && membersResponse.getCode() == 0) {
+						Logger.logInfo(activity.tag, "组：id = " + group.getId()
+								+ " ---> " + membersResponse.toString());
+						group.setGroupCares(membersResponse.getObj());
 					} else {
 						showErrorOnUi("群组数据获取失败");
 					}
@@ -67,8 +67,8 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	/**
 	 * doInBackground runs off the main thread, so the toast is posted to the UI thread.
 	 */
-	void showErrorOnUi(String s) {
-		activity.runOnUiThread(new ToastRunnable2(this, s));
+	void showErrorOnUi(String message) {
+		activity.runOnUiThread(new ToastRunnable2(this, message));
 	}
 
 	@Override

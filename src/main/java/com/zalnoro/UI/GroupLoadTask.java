@@ -40,32 +40,32 @@ class GroupLoadTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	 * time grows with the number of groups.
 	 */
 	protected ArrayList<Group> loadGroups(Void... params) {
-		GetGroupResponse rp = GroupApi.getInstance().getGroup(
+		GetGroupResponse response = GroupApi.getInstance().getGroup(
 				BaiduMapApplication.getUserMdn(),
 				BaiduMapApplication.accessToken, BaiduMapApplication.userId);
-		if (rp != null) {
-			Logger.logInfo(activity.tag, rp.toString());
+		if (response != null) {
+			Logger.logInfo(activity.tag, response.toString());
 			ArrayList<Group> groups = null;
 			// Only a code of 9 stores the server time. The group list below is read whatever the
 			// code is.
-			if (rp != null && rp.getCode() == 9) {
-				BaiduMapApplication.getInstance().saveServerTime(rp);
+			if (response != null && response.getCode() == 9) {
+				BaiduMapApplication.getInstance().saveServerTime(response);
 			}
-			groups = (ArrayList<Group>) rp.getObj();
+			groups = response.getObj();
 			if (groups != null) {
 				Logger.logInfo(activity.tag, "groups.size() = " + groups.size());
-				for (Group g : groups) {
-					GetCareMdnsByGroupResponse rp2 = GroupApi
+				for (Group group : groups) {
+					GetCareMdnsByGroupResponse membersResponse = GroupApi
 							.getInstance()
 							.getCareMdnsByGroup(BaiduMapApplication.getUserMdn(),
 									BaiduMapApplication.accessToken,
-									BaiduMapApplication.userId, g.getId());
+									BaiduMapApplication.userId, group.getId());
 					// A failed member request leaves that group's cares unset and shows a toast.
 					// The loop still goes on, and the group is still returned.
-					if (rp2 != null && rp2.getCode() == 0) {
-						Logger.logInfo(activity.tag, "组：id = " + g.getId()
-								+ " ---> " + rp2.toString());
-						g.setGroupCares(rp2.getObj());
+					if (membersResponse != null && membersResponse.getCode() == 0) {
+						Logger.logInfo(activity.tag, "组：id = " + group.getId()
+								+ " ---> " + membersResponse.toString());
+						group.setGroupCares(membersResponse.getObj());
 					} else {
 						showToast("群组数据获取失败");
 					}

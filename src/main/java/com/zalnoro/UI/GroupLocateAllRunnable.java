@@ -16,9 +16,9 @@ class GroupLocateAllRunnable implements Runnable
 	
 	@Override
 	public void run() {
-		for (CareforGroup gruopcare : group.getGroupCares())
+		for (CareforGroup groupCare : group.getGroupCares())
 		{
-			gruopcare.setWillLocation(true);
+			groupCare.setWillLocation(true);
 		}
 		Runnable okRun = new GroupLocateDialogRunnable(this);
 		Runnable cancelRun = new EmptyRunnable(this);

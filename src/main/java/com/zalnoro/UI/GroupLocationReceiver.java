@@ -22,17 +22,17 @@ class GroupLocationReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("GroupLocationBroadcast")) {
-			Group g = intent.getParcelableExtra("GroupOne");
-			if (g != null) {
-				int status = g.getStatus();
-				g.getLocationProgress();
+			Group group = intent.getParcelableExtra("GroupOne");
+			if (group != null) {
+				int status = group.getStatus();
+				group.getLocationProgress();
 				// Statuses 1, 3 and 4 mark the group as locating, and 2 clears the mark. Any other
 				// status changes nothing. Each selectGroup call redraws the whole list.
 				switch (status) {
 				case 1:
 					// 定位开始
 					Logger.logWarn(activity.tag, "定位开始");
-					activity.friendAdapter.selectGroup(g);
+					activity.friendAdapter.selectGroup(group);
 					break;
 				case 2:
 					// 定位结束
@@ -42,12 +42,12 @@ class GroupLocationReceiver extends BroadcastReceiver {
 				case 3:
 					// 定位进行中
 					Logger.logWarn(activity.tag, "定位进行中");
-					activity.friendAdapter.selectGroup(g);
+					activity.friendAdapter.selectGroup(group);
 					break;
 				case 4:
 					// 有好友己定位
 					Logger.logWarn(activity.tag, "定位进行中，有好友成功定位");
-					activity.friendAdapter.selectGroup(g);
+					activity.friendAdapter.selectGroup(group);
 					break;
 				default:
 					break;

@@ -31,9 +31,9 @@ class GroupMapPagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the view itself, so identity is the right match.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -53,17 +53,17 @@ class GroupMapPagerAdapter
 	 * leaves the view unchanged.
 	 */
 	public void updateLocationInfo(int position) {
-		LocationInfoView ahc = activity.avatarViews.get(position);
-		ArrayList<CareforGroup> pch = activity.group
+		LocationInfoView infoView = activity.avatarViews.get(position);
+		ArrayList<CareforGroup> cares = activity.group
 				.getGroupCares();
-		if (pch != null && position < pch.size() && ahc != null) {
-			CareforGroup pc = pch.get(position);
-			HashMap<String, String> info = activity.getPopupInfo(pc);
+		if (cares != null && position < cares.size() && infoView != null) {
+			CareforGroup care = cares.get(position);
+			HashMap<String, String> info = activity.getPopupInfo(care);
 
 			if (info != null) {
-				ahc.bindLocationInfo(info);
+				infoView.bindLocationInfo(info);
 			}
-			Logger.logWarn("updateLocationInfo", "" + pc.toString());
+			Logger.logWarn("updateLocationInfo", "" + care.toString());
 		}
 	}
 

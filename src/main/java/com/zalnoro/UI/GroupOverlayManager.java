@@ -37,13 +37,13 @@ class GroupOverlayManager extends OverlayManager {
 		// zIndex is the list position, so onMarkerClick can map a marker back to the same-index
 		// history and care. Null entries are skipped but still use up their index.
 		for (int i = 0; i < histories.size(); ++i) {
-			LocationHistory h = (LocationHistory) histories.get(i);
-			if (h != null) {
+			LocationHistory history = (LocationHistory) histories.get(i);
+			if (history != null) {
 				// Converted the same way as in onMarkerClick, so the camera centres exactly on the
 				// marker.
-				LatLng p = DistanceUtil.convertToBaidu(new LatLng(h
-						.getLatitude(), h.getLongitude()));
-				options.add(new MarkerOptions().position(p)
+				LatLng point = DistanceUtil.convertToBaidu(new LatLng(history
+						.getLatitude(), history.getLongitude()));
+				options.add(new MarkerOptions().position(point)
 						.icon(activity.getLocateIcon()).zIndex(i));
 			}
 		}
@@ -52,7 +52,7 @@ class GroupOverlayManager extends OverlayManager {
 	}
 
 	@Override
-	public boolean onPolylineClick(Polyline arg0) {
+	public boolean onPolylineClick(Polyline polyline) {
 		return false;
 	}
 
@@ -64,12 +64,12 @@ class GroupOverlayManager extends OverlayManager {
 		// An index past either list is ignored, so a marker from an older history list can't read
 		// out of range.
 		if (index < activity.locationHistories.size() && index<activity.group.getGroupCares().size()) {
-			MapStatusUpdate u = MapStatusUpdateFactory
+			MapStatusUpdate update = MapStatusUpdateFactory
 					.newLatLng(DistanceUtil.convertToBaidu(new LatLng(
 							activity.locationHistories.get(index).getLatitude(),
 							activity.locationHistories.get(index)
 									.getLongitude())));
-			activity.baiduMap.animateMapStatus(u);
+			activity.baiduMap.animateMapStatus(update);
 			activity.showFriendOnMap(activity.group.getGroupCares().get(index));
 			if (activity.avatarPager != null) {
 				activity.setAnimating(false);

@@ -29,19 +29,19 @@ class LocationBroadcastReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("GroupLocationBroadcast")) {
 			Logger.logInfo(activity.tag, "接收到定位完成广播");
 			Logger.logInfo(activity.tag, BaiduMapApplication.getUserMdn());
-			Group g = (Group) intent.getParcelableExtra("GroupOne");
-			if (g == null) {
+			Group group = intent.getParcelableExtra("GroupOne");
+			if (group == null) {
 				return;
 			}
 			// Only updates for the group currently shown are applied.
-			if (activity.group.getId() != g.getId()) {
+			if (activity.group.getId() != group.getId()) {
 				return;
 			}
-			int status = g.getStatus();
+			int status = group.getStatus();
 			// The received group replaces the activity's, so all later reads of cares see the new
 			// state.
-			activity.group = g;
-			g.getLocationProgress();
+			activity.group = group;
+			group.getLocationProgress();
 			// Without avatar views no status is shown, though the group has already been replaced.
 			if (activity.avatarViews != null) {
 				// From the log texts: 1 started, 2 finished, 3 in progress, 4 a member was
@@ -99,8 +99,8 @@ class LocationBroadcastReceiver extends BroadcastReceiver {
 					// Rebuilt from every member in order, null histories included. The overlay
 					// uses list position as marker index, so history index matches care index.
 					activity.locationHistories = new ArrayList<LocationHistory>();
-					for (CareforGroup c : activity.group.getGroupCares()) {
-						activity.locationHistories.add(c.getLasthistory());
+					for (CareforGroup care : activity.group.getGroupCares()) {
+						activity.locationHistories.add(care.getLasthistory());
 					}
 					activity.showHistoryOverlay(activity.locationHistories);
 					break;

@@ -89,11 +89,11 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		}
 
 		// Only the map centre changes here, so the current zoom level is kept.
-		MapStatusUpdate mapu = MapStatusUpdateFactory
+		MapStatusUpdate update = MapStatusUpdateFactory
 				.newLatLng(DistanceUtil.convertToBaidu(new LatLng(
 						locationHistories.get(index).getLatitude(),
 						locationHistories.get(index).getLongitude())));// 此处用默认的缩放级别
-		baiduMap.animateMapStatus(mapu);
+		baiduMap.animateMapStatus(update);
 		showFriendOnMap(group.getGroupCares().get(index));
 	}
 
@@ -180,16 +180,16 @@ public class GroupMapActivity extends BaiduMapActivity implements
 			} else {
 				return;
 			}
-			ArrayList<GroupCare> gcare = new ArrayList<GroupCare>();
+			ArrayList<GroupCare> groupCares = new ArrayList<GroupCare>();
 			for (Contact c : list) {
 				GroupCare care = new GroupCare();
 				care.setGroupCareMdn(c.getPhone());
 				care.setName(c.getName());
 				care.setNickname(c.getName());
-				gcare.add(care);
+				groupCares.add(care);
 			}
 
-			new GroupCareAddTask(GroupMapActivity.this, gcare).execute();
+			new GroupCareAddTask(GroupMapActivity.this, groupCares).execute();
 		}
 	}
 
@@ -258,8 +258,8 @@ public class GroupMapActivity extends BaiduMapActivity implements
 			if (baiduMap != null){
 				float zoomLevel = baiduMap.getMapStatus().zoom;
 				if(zoomLevel < baiduMap.getMaxZoomLevel()){
-					MapStatusUpdate tu = MapStatusUpdateFactory.zoomIn();
-					baiduMap.animateMapStatus(tu);
+					MapStatusUpdate update = MapStatusUpdateFactory.zoomIn();
+					baiduMap.animateMapStatus(update);
 				}else{
 					Toast.makeText(GroupMapActivity.this, "已经放至最大！",
 							Toast.LENGTH_SHORT).show();
@@ -271,8 +271,8 @@ public class GroupMapActivity extends BaiduMapActivity implements
 			if (baiduMap != null){
 				float zoomLevel = baiduMap.getMapStatus().zoom;
 				if(zoomLevel  > baiduMap.getMinZoomLevel()){
-					MapStatusUpdate tu = MapStatusUpdateFactory.zoomOut();
-					baiduMap.animateMapStatus(tu);
+					MapStatusUpdate update = MapStatusUpdateFactory.zoomOut();
+					baiduMap.animateMapStatus(update);
 				}else{
 					Toast.makeText(GroupMapActivity.this, "已经缩至最小！",
 							Toast.LENGTH_SHORT).show();
@@ -292,7 +292,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		// refused with a toast; otherwise the single-member locate runs through
 		// LocationAlertDialog.
 		if (GroupLocationService.isStopped()) {
-			final CareforGroup careGroup = (CareforGroup) group.getGroupCares()
+			final CareforGroup careGroup = group.getGroupCares()
 					.get(position);
 
 			LocationAlertDialog.runOnActivity(GroupMapActivity.this,
@@ -369,11 +369,11 @@ public class GroupMapActivity extends BaiduMapActivity implements
 			return;
 		}
 
-		MapStatusUpdate mapu = MapStatusUpdateFactory
+		MapStatusUpdate update = MapStatusUpdateFactory
 				.newLatLng(DistanceUtil.convertToBaidu(new LatLng(
 						locationHistories.get(position).getLatitude(),
 						locationHistories.get(position).getLongitude())));// 此处用默认的缩放级别
-		baiduMap.animateMapStatus(mapu);
+		baiduMap.animateMapStatus(update);
 		showFriendOnMap(group.getGroupCares().get(position));
 
 		if (avatarPager != null) {
@@ -476,13 +476,13 @@ public class GroupMapActivity extends BaiduMapActivity implements
 		// On recreation both values come from the state written in onSaveInstanceState under the
 		// same keys, not from the launching intent.
 		if (savedInstanceState == null) {
-			allGroups = (ArrayList<Group>) getIntent()
+			allGroups = getIntent()
 					.<Group>getParcelableArrayListExtra("AllGroup");
-			group = (Group) getIntent().getParcelableExtra("Group");
+			group = getIntent().getParcelableExtra("Group");
 		} else {
-			allGroups = (ArrayList<Group>) savedInstanceState
+			allGroups = savedInstanceState
 					.<Group>getParcelableArrayList("AllGroup");
-			group = (Group) savedInstanceState.getParcelable("Group");
+			group = savedInstanceState.getParcelable("Group");
 		}
 
 		initViews();

@@ -41,15 +41,15 @@ public class GroupNameSetActivity extends UmengActivity {
 		// 获取intent传值，初始化群组名称
 		Intent intent = getIntent();
 		if (intent != null) {
-			String group_group_name_old = intent
+			String oldName = intent
 					.getStringExtra("add_group_group_name");
 
 			// An existing name is shown with the cursor placed after its last character; a blank
 			// name leaves the field empty.
-			if (TextUtils.isEmpty(group_group_name_old.trim()) == false) {
+			if (TextUtils.isEmpty(oldName.trim()) == false) {
 
-				groupNameEdit.setText(group_group_name_old);
-				groupNameEdit.setSelection(group_group_name_old.length());
+				groupNameEdit.setText(oldName);
+				groupNameEdit.setSelection(oldName.length());
 			}
 		}
 	}

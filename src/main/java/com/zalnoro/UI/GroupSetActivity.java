@@ -132,8 +132,7 @@ public class GroupSetActivity extends UmengActivity implements
 						// 显示减号按钮
 						if (deleteMode) {
 							View subImage = v.findViewById(R.id.sub_image);
-							// 0 is View.VISIBLE; 141 uses 8, View.GONE.
-							subImage.setVisibility(0);
+							subImage.setVisibility(View.VISIBLE);
 						}
 						v.findViewById(R.id.friend_image).setBackgroundResource(
 								R.drawable.avatar_friend_default);
@@ -159,7 +158,7 @@ public class GroupSetActivity extends UmengActivity implements
 								.setTextColor(Color.LTGRAY);
 						// 影藏减号按钮
 						View subImage = v.findViewById(R.id.sub_image);
-						subImage.setVisibility(8);
+						subImage.setVisibility(View.GONE);
 						v.setId(addButtonId);
 						v.setOnClickListener(new GroupSetAddContactClickListener(
 								this));
@@ -281,7 +280,7 @@ public class GroupSetActivity extends UmengActivity implements
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		Logger.logInfo(TAG, "dispatchTouchEvent.event.getY() = "
 				+ event.getY());
-		boolean mOldMode = deleteMode;
+		boolean wasDeleteMode = deleteMode;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			int y = (int) event.getY();
 			if (groupListLayout.getLayoutParams().height > itemHeight / 2)// 如果是展开状态
@@ -292,7 +291,7 @@ public class GroupSetActivity extends UmengActivity implements
 							: null);
 					// The touch is swallowed only when it ended delete mode, so leaving delete
 					// mode does not also trigger whatever was tapped.
-					if (mOldMode) {
+					if (wasDeleteMode) {
 						return true;
 					}
 				} else {
@@ -303,7 +302,7 @@ public class GroupSetActivity extends UmengActivity implements
 					deleteMode = false;
 					refreshGroupList(group != null ? group.getGroupCares()
 							: null);
-					if (mOldMode) {
+					if (wasDeleteMode) {
 						return true;
 					}
 				} else {
@@ -329,31 +328,31 @@ public class GroupSetActivity extends UmengActivity implements
 					.getParcelableArrayListExtra("ContactGroup");
 			if (list != null) {
 				Logger.logInfo(TAG, "list.size() = " + list.size());
-				boolean place = false;
+				boolean alreadyMember = false;
 				String same = "";
 				for (Contact contact : list) {
-					place = false;
-					for (CareforGroup friend1 : group.getGroupCares()) {
-						if (friend1.getCareMdn().equals(contact.getPhone())) {
-							place = true;
-							same = same + friend1.getCareMdn() + ",";
+					alreadyMember = false;
+					for (CareforGroup member : group.getGroupCares()) {
+						if (member.getCareMdn().equals(contact.getPhone())) {
+							alreadyMember = true;
+							same = same + member.getCareMdn() + ",";
 							break;
 						}
 					}
-					if (!place) {
-						GroupCare cf = new GroupCare();
-						cf.setGroupCareMdn(contact.getPhone());
-						cf.setName(contact.getName());
-						cf.setNickname(contact.getName());
-						addedCares.add(cf);
-						group.getGroupCares().add(new CareforGroup(cf));
+					if (!alreadyMember) {
+						GroupCare groupCare = new GroupCare();
+						groupCare.setGroupCareMdn(contact.getPhone());
+						groupCare.setName(contact.getName());
+						groupCare.setNickname(contact.getName());
+						addedCares.add(groupCare);
+						group.getGroupCares().add(new CareforGroup(groupCare));
 					}
 				}
 				if (same.length() > 0) {
 					// Drops the trailing comma: "a,b," becomes "a,b".
 					Toast.makeText(
 							GroupSetActivity.this,
-							same.substring(0, same.length() - 1).toString()
+							same.substring(0, same.length() - 1)
 									+ "等号码重复添加", Toast.LENGTH_LONG).show();
 				}
 				refreshGroupList(group == null ? null : group.getGroupCares());
@@ -398,9 +397,9 @@ public class GroupSetActivity extends UmengActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_set_main);
 		if (savedInstanceState == null) {
-			group = (Group) getIntent().getParcelableExtra("GroupOne");
+			group = getIntent().getParcelableExtra("GroupOne");
 		} else {
-			group = (Group) savedInstanceState.getParcelable("GroupOne");
+			group = savedInstanceState.getParcelable("GroupOne");
 		}
 		if (group != null) {
 			Logger.logInfo(TAG, group.toString());
@@ -441,7 +440,7 @@ public class GroupSetActivity extends UmengActivity implements
 		super.onWindowFocusChanged(hasFocus);
 		// Runs while listBottom is still 0, which means the first focus change after layout, when
 		// the list height is known.
-		if (listBottom == 0 && listBottom == 0) {
+		if (listBottom == 0) {
 			itemHeight = groupListLayout.getHeight();
 			refreshGroupList(group == null ? null : group.getGroupCares());
 			Rect outRect = new Rect();

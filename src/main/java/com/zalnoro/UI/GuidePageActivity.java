@@ -48,7 +48,7 @@ public class GuidePageActivity extends UmengActivity implements ViewPager.OnPage
 	 * guide.
 	 */
 	final void enterApp() {
-		SharedPreferences sp = getSharedPreferences("ctcare_20130428", 0);
+		SharedPreferences sp = getSharedPreferences("ctcare_20130428", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("first_use", false);
 		editor.commit();
@@ -69,13 +69,13 @@ public class GuidePageActivity extends UmengActivity implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		handlePageChange(arg0);
-		if (arg0 == pageCount - 1) {
+	public void onPageSelected(int position) {
+		handlePageChange(position);
+		if (position == pageCount - 1) {
 			showEnterButton();
 		} else {
 			hideEnterButton();
@@ -83,7 +83,7 @@ public class GuidePageActivity extends UmengActivity implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

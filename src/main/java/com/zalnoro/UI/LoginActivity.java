@@ -170,7 +170,7 @@ public class LoginActivity extends UmengActivity implements View.OnClickListener
 		setContentView(R.layout.login_main);
 
 		bindViews();
-		SharedPreferences sp = getSharedPreferences("ctcare_20130428", 0);
+		SharedPreferences sp = getSharedPreferences("ctcare_20130428", MODE_PRIVATE);
 		String mdn = sp.getString("mdn", "");
 		String pw = sp.getString("pw", "");
 		if (!mdn.equals("")) {
@@ -194,7 +194,7 @@ public class LoginActivity extends UmengActivity implements View.OnClickListener
 			}
 		}
 		SharedPreferences.Editor editor = getSharedPreferences(
-				"ctcare_20130428", 0).edit();
+				"ctcare_20130428", MODE_PRIVATE).edit();
 		// The stored password is cleared after it is read, so it fills the field on this launch
 		// only.
 		editor.putString("pw", "");

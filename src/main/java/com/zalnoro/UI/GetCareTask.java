@@ -49,16 +49,16 @@ class GetCareTask extends AsyncTask<Void, Void, GetCareResponse>
 		Logger.logInfo(activity.tag, result.toString());
 		if (result.getObj() != null)
 		{
-			ArrayList<Care> CareArray = result.getObj();
-			if (CareArray.size() > 0)
+			ArrayList<Care> cares = result.getObj();
+			if (cares.size() > 0)
 			{
-				Logger.logInfo(activity.tag, "CareArray 数量 = " + CareArray.size());
-				this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
+				Logger.logInfo(activity.tag, "CareArray 数量 = " + cares.size());
+				this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, cares, this.activity));
                 this.activity.refreshFriends();
 			}
             else{
                 // no friends left: the old rows go too
-                this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
+                this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, cares, this.activity));
                 this.activity.showFriends();
             }
 		}else{

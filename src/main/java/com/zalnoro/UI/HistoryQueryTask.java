@@ -34,17 +34,17 @@ class HistoryQueryTask extends AsyncTask<Void, Void, CareHistorytResultResponse>
 	protected CareHistorytResultResponse doQuery(Void... params)
 	{
 		Logger.logInfo(historyActivity.tag, "start = "+startTime+", end = "+endTime );
-		CareHistorytResultResponse histories = LocationApi.getInstance().
+		CareHistorytResultResponse response = LocationApi.getInstance().
 				getCareHistory(mdn, BaiduMapApplication.getUserMdn(),
 						BaiduMapApplication.accessToken,
 						BaiduMapApplication.userId, startTime, endTime);
 		// Code 9 saves the server time; the response still goes on to showResult.
-		if (histories != null && histories.getCode() == 9) 
-			BaiduMapApplication.getInstance().saveServerTime(histories);
-		if (histories == null) 
+		if (response != null && response.getCode() == 9) 
+			BaiduMapApplication.getInstance().saveServerTime(response);
+		if (response == null) 
 			return null;
 		else 
-			return histories;
+			return response;
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -59,12 +59,12 @@ class HistoryQueryTask extends AsyncTask<Void, Void, CareHistorytResultResponse>
 			// state and the server's message.
 			if (response.getCode() == 0)
 			{
-				ArrayList locaitions = response.getResponse();
+				ArrayList locations = response.getResponse();
 				// Code 0 with no list is treated as having no records.
-				if (locaitions!= null)
+				if (locations!= null)
 				{
-					Logger.logInfo(historyActivity.tag, "LocationHistorys.size() ="+locaitions.size());
-					historyActivity.listView.setAdapter(new HistoryListAdapter(historyActivity, locaitions));
+					Logger.logInfo(historyActivity.tag, "LocationHistorys.size() ="+locations.size());
+					historyActivity.listView.setAdapter(new HistoryListAdapter(historyActivity, locations));
 					historyActivity.showList();
 				}
 				else 

@@ -20,18 +20,18 @@ class HistoryTimeComparator implements Comparator {
     	dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
     
-    public int compareLocationTime(LocationHistory friend1, LocationHistory friend2) {
-        int seconds = 0;
+    public int compareLocationTime(LocationHistory history1, LocationHistory history2) {
+        int result = 0;
         Date date1 = null;
         Date date2 = null;
         try {
-            date1 = dateFormat.parse(friend1.getLocationTime());
-            date2 = dateFormat.parse(friend2.getLocationTime());
+            date1 = dateFormat.parse(history1.getLocationTime());
+            date2 = dateFormat.parse(history2.getLocationTime());
             return date2.compareTo(date1);
         } catch (Exception e) {
            e.printStackTrace();
         }
-        return seconds;
+        return result;
     }
     
     @Override

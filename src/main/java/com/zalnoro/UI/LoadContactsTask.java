@@ -16,28 +16,27 @@ import java.util.ArrayList;
 class LoadContactsTask extends AsyncTask<Void, Void, ArrayList<Contact>> {
 	final ContactActivitys contactActivity;
 
-	LoadContactsTask(ContactActivitys paramloadparent) {
-		contactActivity = paramloadparent;
+	LoadContactsTask(ContactActivitys activity) {
+		contactActivity = activity;
 	}
 
 	/**
 	 * Reads contacts off the UI thread, stores them on the activity, and also returns them.
 	 */
-	protected ArrayList<Contact> doInBackground(Void... paramArgs) {
+	protected ArrayList<Contact> doInBackground(Void... params) {
 
 		contactActivity.contacts = this.contactActivity.readPhoneContacts(this.contactActivity);
 		
 		return contactActivity.contacts;
 	}
 
-	protected void onPostExecute(ArrayList<Contact> paramArrayList) {
+	protected void onPostExecute(ArrayList<Contact> contacts) {
 		// A null or empty result shows a toast and sets no adapter; the loading layout is hidden
 		// in either case.
-		if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
-			Toast.makeText(this.contactActivity, "找不到联系人", 1).show();
+		if ((contacts == null) || (contacts.size() == 0)) {
+			Toast.makeText(this.contactActivity, "找不到联系人", Toast.LENGTH_LONG).show();
 		} else {
-			ContactListAdapter listAdapter = new ContactListAdapter(contactActivity,paramArrayList, this.contactActivity);
-			this.contactActivity.contactList.setAdapter(listAdapter);
+			this.contactActivity.contactList.setAdapter(new ContactListAdapter(contactActivity,contacts, this.contactActivity));
 
 		}
 		this.contactActivity.findViewById(R.id.loadinglayout).setVisibility(View.GONE);

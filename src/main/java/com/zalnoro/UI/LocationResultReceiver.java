@@ -30,10 +30,10 @@ class LocationResultReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals("FrientLocationBroadcast")) {
             Logger.logInfo(activity.tag, "接收到定位完成广播");
-            Care l_friendCare = intent.getParcelableExtra("FriendOne");
-            if (l_friendCare != null) {
-                Logger.logInfo(activity.tag, l_friendCare.toString());
-                int locationStatus = l_friendCare.getStatus();
+            Care friendCare = intent.getParcelableExtra("FriendOne");
+            if (friendCare != null) {
+                Logger.logInfo(activity.tag, friendCare.toString());
+                int locationStatus = friendCare.getStatus();
 
                 if (activity.friendAdapter != null) {
                     switch (locationStatus) {
@@ -43,14 +43,14 @@ class LocationResultReceiver extends BroadcastReceiver {
                             break;
                         case 0: // 定位完成
                             Logger.logInfo(activity.tag, "定位成功");
-                            activity.friendAdapter.replaceFriend(l_friendCare);
+                            activity.friendAdapter.replaceFriend(friendCare);
                             activity.friendAdapter.updateCare(null);
-                            activity.friendAdapter.updatePermissionIcon(l_friendCare);
+                            activity.friendAdapter.updatePermissionIcon(friendCare);
                             activity.refreshCares();
                             break;
                         case 1: // 定位开始
                             Logger.logInfo(activity.tag, "定位开始");
-                            activity.friendAdapter.updateCare(l_friendCare);
+                            activity.friendAdapter.updateCare(friendCare);
                             break;
                         case 2: // 定位结束
                             Logger.logInfo(activity.tag, "定位结束");
@@ -60,7 +60,7 @@ class LocationResultReceiver extends BroadcastReceiver {
                             Logger.logInfo(activity.tag, "定位进行中");
                             if (remainingCount > 0) {
                                 if (remainingCount == 1)
-                                    activity.friendAdapter.updateCare(l_friendCare);
+                                    activity.friendAdapter.updateCare(friendCare);
                                 remainingCount--;
                             } else {
                                 remainingCount = initialCount;

@@ -81,13 +81,13 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	 * fetch has also set caresLoaded. On failure groupList is kept, and loading can still end.
 	 */
 	@Override
-	protected void onPostExecute(ArrayList<Group> response) {
+	protected void onPostExecute(ArrayList<Group> groups) {
 
-		if (response != null) {
-			activity.groupList = response;
+		if (groups != null) {
+			activity.groupList = groups;
 			activity.groupsLoaded = true;
 
-			Logger.logWarn(activity.tag, "" + response.toString());
+			Logger.logWarn(activity.tag, "" + groups.toString());
 			if (activity.caresLoaded && activity.groupsLoaded) {
 				activity.itemList = activity.mergeFriendsAndGroups(activity.careList,
 						activity.groupList);

@@ -27,7 +27,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	@Override
 	protected void onPreExecute() {
 		activity.showListLoading();
-	};
+	}
 
 	@Override
 	protected ArrayList<Group> doInBackground(Void... params) {

@@ -155,8 +155,8 @@ public class GroupLocationService extends Service {
 			setRemainingTime(180000);
 			locationThread = new GroupLocationThread(this);
 			locationThread.start();
-			GroupLocationThread2 ja = new GroupLocationThread2(this);
-			ja.start();
+			GroupLocationPollThread pollThread = new GroupLocationPollThread(this);
+			pollThread.start();
 		}
 	}
 }

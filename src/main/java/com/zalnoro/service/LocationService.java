@@ -111,7 +111,7 @@ public class LocationService extends Service {
 		Logger.logInfo(LOG_TAG, "onStart getTime() = " + getRemainingTime());
         locationTask = new FriendLocationThread(this, currentCare);
         locationTask.start();
-		LocationPollThread ja = new LocationPollThread(this);
-		ja.start();
+		LocationPollThread pollThread = new LocationPollThread(this);
+		pollThread.start();
 	}
 }

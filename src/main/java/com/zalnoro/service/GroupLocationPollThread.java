@@ -13,11 +13,11 @@ import java.util.Date;
  * Polls each group member's location until every member is done or the service's remaining time
  * runs out.
  */
-class GroupLocationThread2 extends Thread {
+class GroupLocationPollThread extends Thread {
 
 	final GroupLocationService service;
 
-	GroupLocationThread2(GroupLocationService service) {
+	GroupLocationPollThread(GroupLocationService service) {
 		this.service = service;
 	}
 

@@ -20,7 +20,7 @@ class DialogCommitListener implements View.OnClickListener {
 		// dialog closes.
 		UEDAgent.trackCustomKVEvent(owner.owner.activity,
 				"location_info_dialog_commit_button_click", null);
-		GroupLocationService.start2(owner.owner.activity,
+		GroupLocationService.start(owner.owner.activity,
 				owner.owner.activity.group);
 		owner.owner.activity.customView.dismiss();
 	}

@@ -17,7 +17,7 @@ class FriendLocateDialogConfirmListener implements View.OnClickListener
 	{
 			// Starts locating the captured Care before closing the dialog. Unlike the map screen's
 			// dialog, no click event is tracked.
-			LocationService.start3(dialogRunnable.friendLocateTask.activity, 
+			LocationService.start(dialogRunnable.friendLocateTask.activity, 
 					dialogRunnable.friendLocateTask.care);
 			dialogRunnable.friendLocateTask.activity.tipView.dismiss();
 	}

@@ -16,7 +16,7 @@ class GroupLocateCommitClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         UEDAgent.trackCustomKVEvent(dialogRunnable.owner.activity, "location_info_dialog_commit_button_click", null);
-        GroupLocationService.start2(dialogRunnable.owner.activity, dialogRunnable.owner.group);
+        GroupLocationService.start(dialogRunnable.owner.activity, dialogRunnable.owner.group);
         dialogRunnable.owner.activity.confirmDialog.dismiss();
     }
 }

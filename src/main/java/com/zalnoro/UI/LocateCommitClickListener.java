@@ -16,7 +16,7 @@ class LocateCommitClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		UEDAgent.trackCustomKVEvent(dialogRunnable.owner.activity, "location_info_dialog_commit_button_click", null);
-        LocationService.start3(dialogRunnable.owner.activity, dialogRunnable.owner.care);
+        LocationService.start(dialogRunnable.owner.activity, dialogRunnable.owner.care);
 		dialogRunnable.owner.activity.confirmDialog.dismiss();
 	}
 }

@@ -21,7 +21,7 @@ class LocateDialogCommitListener implements View.OnClickListener
 							"location_info_dialog_commit_button_click", null);
 		// The locate request uses the Care captured when MapLocateRunnable was built, and starts
 		// before the dialog closes.
-		LocationService.start3(
+		LocationService.start(
 							dialogRunnable.mapLocateTask.mapActivity, 
 							dialogRunnable.mapLocateTask.care);
 		dialogRunnable.mapLocateTask.mapActivity.customView.dismiss();

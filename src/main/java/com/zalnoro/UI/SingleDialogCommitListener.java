@@ -21,7 +21,7 @@ class SingleDialogCommitListener implements View.OnClickListener {
 				"location_info_dialog_commit_button_click", null);
 		// Same call as the group dialog. The group passed has willLocation set only on the chosen
 		// member.
-		GroupLocationService.start2(owner.owner.activity,
+		GroupLocationService.start(owner.owner.activity,
 				owner.owner.activity.group);
 		owner.owner.activity.customView.dismiss();
 	}

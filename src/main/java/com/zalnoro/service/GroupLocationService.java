@@ -76,7 +76,7 @@ public class GroupLocationService extends Service {
 	/**
 	 * 开启群组定位
 	 */
-	public static void start2(Context context, Group group){
+	public static void start(Context context, Group group){
 		currentGroup = group;
 	    Intent intent = new Intent();
 		intent.setClass(context, GroupLocationService.class);

@@ -42,7 +42,7 @@ public class LocationService extends Service {
 	/**
 	 * 开启朋友定位
 	 */
-	public static void start3(Context context, Care care){
+	public static void start(Context context, Care care){
 	    Intent intent = new Intent();
 		intent.setClass(context, LocationService.class);
 		currentCare = care;

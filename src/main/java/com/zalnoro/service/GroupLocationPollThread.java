@@ -34,9 +34,9 @@ class GroupLocationPollThread extends Thread {
 			// position, not by member.
 			for (int i = 0; i < GroupLocationService.currentGroup.getGroupCares().size(); i++) {
 
-				CareforGroup c = GroupLocationService.currentGroup.getGroupCares().get(i);
+				CareforGroup care = GroupLocationService.currentGroup.getGroupCares().get(i);
 
-				if (c.isWillLocation()) {
+				if (care.isWillLocation()) {
 
 					// A member already marked done is skipped, so each later round only re-queries
 					// members that are still pending.
@@ -47,7 +47,7 @@ class GroupLocationPollThread extends Thread {
 										BaiduMapApplication.getUserMdn(),
 										BaiduMapApplication.accessToken,
 										BaiduMapApplication.userId,
-										GroupLocationService.currentGroup.getId(), c.getCareMdn());
+										GroupLocationService.currentGroup.getId(), care.getCareMdn());
 
 						if (res != null) {
 
@@ -66,10 +66,10 @@ class GroupLocationPollThread extends Thread {
 								// A date-formatting failure is only logged, so the member still
 								// counts as located.
 								try {
-									String upadteTime = service.dateFormat
+									String updateTime = service.dateFormat
 											.format(new Date(System
 													.currentTimeMillis()));
-									GroupLocationService.currentGroup.setUpdateTime(upadteTime);
+									GroupLocationService.currentGroup.setUpdateTime(updateTime);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -84,7 +84,7 @@ class GroupLocationPollThread extends Thread {
 								// succeeded; after a failure it is tried again next round.
 								if (!service.localDone[i]) {
 									if (res.getCode() == 2) {// 未验证时发送验证短信
-										UsualFeedback res1 = GroupApi
+										UsualFeedback smsResult = GroupApi
 												.getInstance()
 												.sendValidSms(
 														BaiduMapApplication
@@ -92,15 +92,15 @@ class GroupLocationPollThread extends Thread {
 														BaiduMapApplication.accessToken,
 														BaiduMapApplication.userId,
 														GroupLocationService.currentGroup.getId(),
-														c.getCareMdn());
-										if (res1 != null && res1.getCode() == 0) {
+														care.getCareMdn());
+										if (smsResult != null && smsResult.getCode() == 0) {
 											service.localDone[i] = true;
-											service.sendMessage((c.getNickname() == null ? c
-													.getName() : c.getNickname())
+											service.sendMessage((care.getNickname() == null ? care
+													.getName() : care.getNickname())
 													+ "发送验证短信成功"); // 在这里把message发出去
 										} else {
-											service.sendMessage((c.getNickname() == null ? c
-													.getName() : c.getNickname())
+											service.sendMessage((care.getNickname() == null ? care
+													.getName() : care.getNickname())
 													+ "发送验证短信失败");
 										}
 									}
@@ -117,20 +117,20 @@ class GroupLocationPollThread extends Thread {
 				}
 			}
 
-			boolean groupIsLocate = false;
+			boolean somePending = false;
 			for (int j = 0; j < service.remoteDone.length; j++) {
 				Logger.logInfo(GroupLocationService.LOG_TAG, "好友" + j + "= 定位"
 						+ service.remoteDone[j]);
 				if (!service.remoteDone[j]) {
 
-					groupIsLocate = true;
+					somePending = true;
 					break;
 				}
 			}
 
 			// When nothing is pending, remaining time is set to 0 so other code reading it also
 			// sees the run as over.
-			if (!groupIsLocate) {
+			if (!somePending) {
 				Logger.logInfo(GroupLocationService.LOG_TAG, "所有好友定位成功");
 				service.setRemainingTime(0);
 				break;

@@ -82,8 +82,8 @@ class LocationPollThread extends Thread {
 						// A result code other than 0 keeps polling until the time runs out.
 						if (result.getCode() == 0) {
 							Logger.logInfo(LocationService.LOG_TAG, "成功");
-							LocationHistory lc = result.getResponse();
-							LocationService.currentCare.setLocationHistory(lc);
+							LocationHistory locationHistory = result.getResponse();
+							LocationService.currentCare.setLocationHistory(locationHistory);
 							Logger.logInfo(LocationService.LOG_TAG, "定位流程成功结束");
 							// finished is set before the time is zeroed, so anyone who sees the
 							// countdown end also sees success.

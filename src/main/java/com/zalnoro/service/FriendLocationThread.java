@@ -36,12 +36,12 @@ public class FriendLocationThread extends Thread {
 		broadcastStatus(1, 100);
 
 		if (care != null) {
-			// This loop counts down the remaining time itself, one progressInterval per tick.
+			// This loop counts down the remaining time itself, one sleepInterval per tick.
 			while (service.getRemainingTime() > 0) {
 
 				count += 5;
 				broadcastStatus(3,
-						(int) (count % 100));
+						count % 100);
 
 				// 进度条
 				try {

@@ -136,8 +136,8 @@ class GroupLocationPollThread extends Thread {
 				break;
 			}
 
-			// Rounds are spaced DEFAULT_TIMEOUT apart, so members are never queried back to back.
-			service.sleepQuietly(GroupLocationService.DEFAULT_TIMEOUT);
+			// Rounds are spaced POLL_INTERVAL apart, so members are never queried back to back.
+			service.sleepQuietly(GroupLocationService.POLL_INTERVAL);
 			timeOut++;
 		}
 	}

@@ -27,7 +27,7 @@ public class GroupLocationService extends Service {
 
 
 
-    public static int DEFAULT_TIMEOUT = 10000;
+    public static int POLL_INTERVAL = 10000;
 	//休眠间隔（毫秒）
 	public static int SLEEP_INTERVAL = 1000;
 

@@ -20,7 +20,7 @@ public class LocationService extends Service {
 
 	final int TIMEOUT = 180000;
 	int sleepInterval = GroupLocationService.SLEEP_INTERVAL;
-	int interval = GroupLocationService.DEFAULT_TIMEOUT;
+	int interval = GroupLocationService.POLL_INTERVAL;
 
 	boolean finished = false;
 

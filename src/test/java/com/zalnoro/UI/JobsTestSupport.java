@@ -46,7 +46,7 @@ abstract class JobsTestSupport {
 		LocationService.locationTask = null;
 		BaiduMapApplication.location = null;
 		// locate services poll and count down every 50 ms instead of 10 s and 1 s
-		GroupLocationService.DEFAULT_TIMEOUT = 50;
+		GroupLocationService.POLL_INTERVAL = 50;
 		GroupLocationService.SLEEP_INTERVAL = 50;
 		server.setUpdate(-1, false);
 	}

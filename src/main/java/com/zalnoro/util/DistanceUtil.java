@@ -13,8 +13,7 @@ public class DistanceUtil {
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.coord(latlng);
 		converter.from(CoordType.GPS);
-		LatLng des = converter.convert();
-		return des;
+		return converter.convert();
 	}
 
 	/**
@@ -32,11 +31,11 @@ public class DistanceUtil {
 		double EARTH_RADIUS = 6378137.0;
 		double radLat1 = (mLat1 * Math.PI / 180.0);
 		double radLat2 = (converted.latitude * Math.PI / 180.0);
-		double a = radLat1 - radLat2;
-		double b = (mLon1 - converted.longitude) * Math.PI / 180.0;
-		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+		double deltaLat = radLat1 - radLat2;
+		double deltaLon = (mLon1 - converted.longitude) * Math.PI / 180.0;
+		double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(deltaLat / 2), 2)
 				+ Math.cos(radLat1) * Math.cos(radLat2)
-				* Math.pow(Math.sin(b / 2), 2)));
+				* Math.pow(Math.sin(deltaLon / 2), 2)));
 		s = s * EARTH_RADIUS;
 		String distance;
 		if (s < 1000) {

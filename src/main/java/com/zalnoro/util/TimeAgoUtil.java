@@ -17,12 +17,12 @@ public class TimeAgoUtil {
 		Logger.logDebug("LocationTimeUtil", "the Time " + str );
 		StringBuffer sb = new StringBuffer();
 		try {
-			Date d = sdf.parse(str);
-			long l = date.getTime() - d.getTime();
-			long day = l / (24 * 60 * 60 * 1000);
-			long hour = (l / (60 * 60 * 1000) - day * 24);
-			long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
-			long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+			Date then = sdf.parse(str);
+			long elapsed = date.getTime() - then.getTime();
+			long day = elapsed / (24 * 60 * 60 * 1000);
+			long hour = (elapsed / (60 * 60 * 1000) - day * 24);
+			long min = ((elapsed / (60 * 1000)) - day * 24 * 60 - hour * 60);
+			long sec = (elapsed / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
 			
 			if(day>0){
 				sb = sb.append(day + "天前");
@@ -33,9 +33,9 @@ public class TimeAgoUtil {
 			}
 			else{
 				// A future time makes every part zero or negative, so seconds are clamped to 0.
-				if(s <0)
-					s = 0;
-				sb = sb.append(s+"秒前");
+				if(sec <0)
+					sec = 0;
+				sb = sb.append(sec+"秒前");
 			}
 			
 		} catch (Exception e) {

@@ -43,11 +43,11 @@ public class BitmapDownloader
 			bis = new BufferedInputStream(url.openStream(),
 					bufferSize);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			BufferedOutputStream bos2 = new BufferedOutputStream(bos,
+			BufferedOutputStream bufferedOut = new BufferedOutputStream(bos,
 					bufferSize);
-			copyStream(bis, bos2, bufferSize);
+			copyStream(bis, bufferedOut, bufferSize);
 			// Must flush first, or the last partly filled buffer never reaches bos.
-			bos2.flush();
+			bufferedOut.flush();
 			byte[] data = bos.toByteArray();
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (IOException e)

@@ -60,13 +60,13 @@ public class HttpUtil {
 		// Starts at 1 and the loop stops at 3, so there are at most two attempts.
 		int requestCount = 1;
 
-		HttpParams l_param = new BasicHttpParams();
+		HttpParams httpParams = new BasicHttpParams();
 
-		HttpConnectionParams.setConnectionTimeout(l_param, 20000);
-		HttpConnectionParams.setSoTimeout(l_param, 20000);
-		HttpConnectionParams.setSocketBufferSize(l_param, 8192);
+		HttpConnectionParams.setConnectionTimeout(httpParams, 20000);
+		HttpConnectionParams.setSoTimeout(httpParams, 20000);
+		HttpConnectionParams.setSocketBufferSize(httpParams, 8192);
 
-		HttpClient httpClient = new DefaultHttpClient(l_param);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		HttpPost httpPost = null;
 		UrlEncodedFormEntity urlEncodedForm = null;
 

@@ -41,35 +41,35 @@ public class MemoryUtil {
 	}
 
 	public static long getTotalMemory() {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = 0;
+		String path = "/proc/meminfo";// 系统内存信息文件
+		String line;
+		String[] fields;
+		long totalMemory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+			FileReader fileReader = new FileReader(path);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			line = reader.readLine();// 读取meminfo第一行，系统总内存大小
 			while (true) {
-				if (str2 == null) {
+				if (line == null) {
 					break;
 				}
-				if (str2.contains("MemTotal")) {
+				if (line.contains("MemTotal")) {
 					// A line like "MemTotal:   2048000 kB" becomes "2048000 kB", and its first
 					// token is the size in kB.
-					str2 = str2.split(":")[1].trim();
+					line = line.split(":")[1].trim();
 					break;
 				}
-				str2 = localBufferedReader.readLine();
+				line = reader.readLine();
 			}
-			localBufferedReader.close();
-			arrayOfString = str2.split(" ");
-			initial_memory = Long.parseLong(arrayOfString[0].trim());// 获得系统总内存，单位是KB
+			reader.close();
+			fields = line.split(" ");
+			totalMemory = Long.parseLong(fields[0].trim());// 获得系统总内存，单位是KB
 		} catch (IOException e) {
 			ApmLog.e(TAG, "IOException: " + e.getMessage());
 		}
 		// Returns 0 when reading the file throws an IOException.
-		return initial_memory;
+		return totalMemory;
 	}
 
 }

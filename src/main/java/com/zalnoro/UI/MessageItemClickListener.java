@@ -7,7 +7,8 @@ import android.view.View;
 import com.zalnoro.bean.MessageInfo;
 
 /**
- * Opens the tapped message. When listView.h() is true, the tap only calls g() and opens nothing.
+ * Opens the tapped message. When listView.isOpened() is true, the tap only calls
+ * closeOpenedRow() and opens nothing.
  */
 class MessageItemClickListener implements View.OnClickListener
 {
@@ -25,9 +26,9 @@ class MessageItemClickListener implements View.OnClickListener
   @Override
 public void onClick(View paramView)
   {
-    if (this.adapter.listView.h())
+    if (this.adapter.listView.isOpened())
     {
-      this.adapter.listView.g();
+      this.adapter.listView.closeOpenedRow();
       return;
     }
     Intent localIntent = new Intent();

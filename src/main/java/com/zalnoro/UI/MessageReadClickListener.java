@@ -6,7 +6,7 @@ import com.zalnoro.bean.MessageInfo;
 
 /**
  * Tapping the read-status view marks an unread (0) message as read. On a read (1) message it only
- * calls listView.g(), and any other value does nothing.
+ * calls listView.closeOpenedRow(), and any other value does nothing.
  */
 class MessageReadClickListener implements View.OnClickListener
 {
@@ -32,6 +32,6 @@ public void onClick(View paramView)
       return;
     }
     if (this.message.getIsRead() == 1)
-      this.adapter.listView.g();
+      this.adapter.listView.closeOpenedRow();
   }
 }

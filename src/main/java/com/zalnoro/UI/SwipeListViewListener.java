@@ -1,12 +1,12 @@
 package com.zalnoro.UI;
 
-import com.zalnoro.fortysevendeg.swipelistview.b;
+import com.zalnoro.fortysevendeg.swipelistview.SwipeListener;
 
 /**
  * Swipe list callbacks for XuntaHelperActivity. Most are empty; the rest only forward to the
  * activity's listView.
  */
-class SwipeListViewListener implements b
+class SwipeListViewListener implements SwipeListener
 {
   final XuntaHelperActivity activity;
 
@@ -16,87 +16,87 @@ class SwipeListViewListener implements b
   }
   
   @Override
-  public void a()
+  public void onListChanged()
   {
   }
 
   @Override
-  public void a(int paramInt)
+  public void onClickFrontView(int paramInt)
   {
-    this.activity.listView.g();
+    this.activity.listView.closeOpenedRow();
   }
 
   @Override
-  public void a(int paramInt, float paramFloat)
-  {
-  }
-
-  @Override
-  public void a(int paramInt1, int paramInt2, boolean paramBoolean)
+  public void onMove(int paramInt, float paramFloat)
   {
   }
 
   @Override
-  public void a(int paramInt, boolean paramBoolean)
+  public void onStartOpen(int paramInt1, int paramInt2, boolean paramBoolean)
   {
   }
 
   @Override
-  public void a(int[] paramArrayOfInt)
+  public void onStartClose(int paramInt, boolean paramBoolean)
   {
   }
 
   @Override
-  public void b()
+  public void onDismiss(int[] paramArrayOfInt)
   {
   }
 
   @Override
-  public void b(int paramInt)
+  public void onChoiceStarted()
   {
-    this.activity.listView.g();
   }
 
   @Override
-  public void b(int paramInt, boolean paramBoolean)
+  public void onClickBackView(int paramInt)
   {
-    // Paired with c(int, boolean): this one passes true and the position, and that one passes
+    this.activity.listView.closeOpenedRow();
+  }
+
+  @Override
+  public void onOpened(int paramInt, boolean paramBoolean)
+  {
+    // Paired with onClosed: this one passes true and the position, and that one passes
     // false and -1.
-    this.activity.listView.a(true);
-    this.activity.listView.d(paramInt);
+    this.activity.listView.setOpened(true);
+    this.activity.listView.setOpenedPosition(paramInt);
   }
 
   @Override
-  public int c(int paramInt)
+  public int onChangeSwipeMode(int paramInt)
   {
     // Returns 1 for every position.
     return 1;
   }
 
   @Override
-  public void c()
+  public void onChoiceEnded()
   {
   }
 
   @Override
-  public void c(int paramInt, boolean paramBoolean)
+  public void onClosed(int paramInt, boolean paramBoolean)
   {
-    this.activity.listView.a(false);
-    this.activity.listView.d(-1);
+    this.activity.listView.setOpened(false);
+    this.activity.listView.setOpenedPosition(-1);
   }
 
   @Override
-  public void d()
-  {
-  }
-
-  @Override
-  public void d(int paramInt, boolean paramBoolean)
+  public void onFirstListItem()
   {
   }
 
   @Override
-  public void e()
+  public void onChoiceChanged(int paramInt, boolean paramBoolean)
+  {
+  }
+
+  @Override
+  public void onLastListItem()
   {
   }
 }

@@ -45,8 +45,8 @@ public class XuntaHelperActivity extends UmengActivity {
 		adapter = new MessageListAdapter(this, this, messages, listView);
 		listView.setAdapter(adapter);
 		float offset = getSwipeOffset(DisplayUtil.dip2px(this, 70f));
-		listView.a(offset);
-		listView.a(swipeListener);
+		listView.setOffsetLeft(offset);
+		listView.setSwipeListener(swipeListener);
 		
 		if (messages.size() == 0) {
 			listView.setVisibility(View.GONE);
@@ -162,6 +162,6 @@ public class XuntaHelperActivity extends UmengActivity {
 
 	private BroadcastReceiver messageReceiver = new MessageReceiver3(this);
 	
-	private com.zalnoro.fortysevendeg.swipelistview.b swipeListener = 
+	private com.zalnoro.fortysevendeg.swipelistview.SwipeListener swipeListener = 
 			new SwipeListViewListener(this);
 }

@@ -107,14 +107,14 @@ public class MessageJobsTest extends JobsTestSupport {
 
 		View row = list.getChildAt(0);
 		swipe(list, row, -120);
-		assertTrue(list.h());
+		assertTrue(list.isOpened());
 		row.findViewById(R.id.item_right_txt).performClick();
 		assertEquals(1, helper.adapter.getMessages().get(0).getIsRead());
 		assertEquals(1, new MessageStore(app).countByReadStatus(0));
 
 		View other = list.getChildAt(1).findViewById(R.id.msg_list_item_left_layout);
 		other.performClick();
-		assertFalse(list.h());
+		assertFalse(list.isOpened());
 		assertNull(shadowOf(helper).getNextStartedActivity());
 		other.performClick();
 		Intent open = shadowOf(helper).getNextStartedActivity();

@@ -11,13 +11,13 @@ import cn.cn21.where.android.R;
 
 /**
  * A list whose rows slide left under the finger to reveal the view behind them. A row's front
- * view is its msg_list_item_left_layout; it opens to leave the offset set by a(float) uncovered
+ * view is its msg_list_item_left_layout; it opens to leave the offset set by setOffsetLeft uncovered
  * on the left, and one row is open at a time. Whether a row is open, and which, is set by the
- * listener through a(boolean) and d(int).
+ * listener through setOpened and setOpenedPosition.
  */
 public class SwipeListView extends ListView {
 	private float offsetLeft;
-	private b listener;
+	private SwipeListener listener;
 	private boolean opened;
 	private int openedPosition = -1;
 
@@ -32,35 +32,35 @@ public class SwipeListView extends ListView {
 		slop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void a(float offsetLeft) {
+	public void setOffsetLeft(float offsetLeft) {
 		this.offsetLeft = offsetLeft;
 	}
 
-	public void a(b listener) {
+	public void setSwipeListener(SwipeListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(boolean opened) {
+	public void setOpened(boolean opened) {
 		this.opened = opened;
 	}
 
-	public void d(int position) {
+	public void setOpenedPosition(int position) {
 		openedPosition = position;
 	}
 
-	public boolean h() {
+	public boolean isOpened() {
 		return opened;
 	}
 
 	/**
 	 * Slides the open row back and reports it closed.
 	 */
-	public void g() {
+	public void closeOpenedRow() {
 		View row = getChildAt(openedPosition - getFirstVisiblePosition());
 		if (row != null)
 			row.findViewById(R.id.msg_list_item_left_layout).animate().translationX(0);
 		if (listener != null)
-			listener.c(openedPosition, false);
+			listener.onClosed(openedPosition, false);
 	}
 
 	private float openX() {
@@ -98,7 +98,7 @@ public class SwipeListView extends ListView {
 				getParent().requestDisallowInterceptTouchEvent(true);
 			} else if (!swiping && opened && Math.abs(dy) > slop) {
 				// the list scrolls: close the open row before it can be recycled
-				g();
+				closeOpenedRow();
 			}
 			if (swiping)
 				front.setTranslationX(Math.max(openX(), Math.min(0, startX + dx)));
@@ -110,10 +110,10 @@ public class SwipeListView extends ListView {
 			swiping = false;
 			boolean open = front.getTranslationX() < openX() / 2;
 			if (opened)
-				g();
+				closeOpenedRow();
 			front.animate().translationX(open ? openX() : 0);
 			if (open && listener != null)
-				listener.b(touchedPosition, false);
+				listener.onOpened(touchedPosition, false);
 			return true;
 		}
 		return false;

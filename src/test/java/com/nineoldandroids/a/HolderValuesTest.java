@@ -9,35 +9,35 @@ public class HolderValuesTest {
 
 	@Test
 	public void intHolderInterpolatesBetweenEvenlySpacedValues() {
-		l holder = l.a("x", 0, 10, 30);
-		holder.a(0.25f);
-		assertEquals(5, holder.d());
-		holder.a(0.75f);
-		assertEquals(20, holder.d());
-		holder.a(1f);
-		assertEquals(30, holder.d());
-		assertEquals("x", holder.c());
+		PropertyValuesHolder holder = PropertyValuesHolder.ofInt("x", 0, 10, 30);
+		holder.calculateValue(0.25f);
+		assertEquals(5, holder.getAnimatedValue());
+		holder.calculateValue(0.75f);
+		assertEquals(20, holder.getAnimatedValue());
+		holder.calculateValue(1f);
+		assertEquals(30, holder.getAnimatedValue());
+		assertEquals("x", holder.getPropertyName());
 	}
 
 	@Test
 	public void floatHolderWithOneValueStartsFromZeroAndExtrapolates() {
-		l holder = l.a("alpha", 4f);
-		holder.a(0.5f);
-		assertEquals(2f, holder.d());
-		holder.a(1.5f);
-		assertEquals(6f, holder.d());
+		PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("alpha", 4f);
+		holder.calculateValue(0.5f);
+		assertEquals(2f, holder.getAnimatedValue());
+		holder.calculateValue(1.5f);
+		assertEquals(6f, holder.getAnimatedValue());
 	}
 
 	@Test
 	public void cloneKeepsNameAndValuesApartFromTheOriginal() {
-		l holder = l.a("y", 0, 100);
-		l copy = (l) holder.clone();
-		holder.a(50, 60);
-		copy.a(0.5f);
-		holder.a(0.5f);
+		PropertyValuesHolder holder = PropertyValuesHolder.ofInt("y", 0, 100);
+		PropertyValuesHolder copy = (PropertyValuesHolder) holder.clone();
+		holder.setIntValues(50, 60);
+		copy.calculateValue(0.5f);
+		holder.calculateValue(0.5f);
 		assertNotSame(holder, copy);
-		assertEquals("y", copy.c());
-		assertEquals(50, copy.d());
-		assertEquals(55, holder.d());
+		assertEquals("y", copy.getPropertyName());
+		assertEquals(50, copy.getAnimatedValue());
+		assertEquals(55, holder.getAnimatedValue());
 	}
 }

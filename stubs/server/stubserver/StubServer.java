@@ -1,4 +1,4 @@
-// Replacement backend of api.service.example (issue 4): one in-memory server on 127.0.0.1:80.
+// Replacement backend of api.service.example: one in-memory server on 127.0.0.1:80.
 //
 // Update descriptor (the Update_Url of src/main/resources/update.properties):
 //   http://api.service.example/xunta/app/update.properties

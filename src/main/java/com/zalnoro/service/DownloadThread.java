@@ -12,6 +12,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -44,7 +45,7 @@ class DownloadThread extends Thread {
 		FileOutputStream downloadFile = null;
 		try {
 			response = httpClient.execute(httpGet);
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
 			}
 			HttpEntity entity = response.getEntity();

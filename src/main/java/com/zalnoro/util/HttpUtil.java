@@ -81,7 +81,7 @@ public class HttpUtil {
 
 				HttpResponse 	httpResponse = httpClient
 								.execute(httpPost);
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = httpResponse.getEntity();
 					if (entity != null) {
 						BufferedReader reader = new BufferedReader(

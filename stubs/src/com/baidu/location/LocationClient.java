@@ -41,20 +41,20 @@ public class LocationClient {
 				Location fix = lastKnownFix();
 				if (!started || fix == null)
 					return;
-				for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners))
-					l.onReceiveLocation(new BDLocation(fix));
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners))
+					listener.onReceiveLocation(new BDLocation(fix));
 			}
 		});
 	}
 
 	private Location lastKnownFix() {
-		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		Location best = null;
 		try {
-			for (String provider : lm.getAllProviders()) {
-				Location l = lm.getLastKnownLocation(provider);
-				if (l != null && (best == null || l.getTime() > best.getTime()))
-					best = l;
+			for (String provider : locationManager.getAllProviders()) {
+				Location location = locationManager.getLastKnownLocation(provider);
+				if (location != null && (best == null || location.getTime() > best.getTime()))
+					best = location;
 			}
 		} catch (SecurityException e) {
 			return null;

@@ -15,9 +15,9 @@ public final class MapViewLayoutParams extends FrameLayout.LayoutParams {
 
 	public final LatLng position;
 
-	MapViewLayoutParams(Builder b) {
-		super(b.width, b.height);
-		position = b.position;
+	MapViewLayoutParams(Builder builder) {
+		super(builder.width, builder.height);
+		position = builder.position;
 	}
 
 	public static final class Builder {

@@ -5,9 +5,9 @@ public class MyLocationData {
 	public final double latitude;
 	public final double longitude;
 
-	MyLocationData(Builder b) {
-		latitude = b.latitude;
-		longitude = b.longitude;
+	MyLocationData(Builder builder) {
+		latitude = builder.latitude;
+		longitude = builder.longitude;
 	}
 
 	public static class Builder {

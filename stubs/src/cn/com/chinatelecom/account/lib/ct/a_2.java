@@ -15,9 +15,9 @@ public class a_2 {
 	}
 
 	public AuthResult a(int appId, int loginType, boolean showUi) {
-		AuthResult r = new AuthResult();
-		r.result = -1;
-		r.errorDescription = "one-key login unavailable";
-		return r;
+		AuthResult result = new AuthResult();
+		result.result = -1;
+		result.errorDescription = "one-key login unavailable";
+		return result;
 	}
 }

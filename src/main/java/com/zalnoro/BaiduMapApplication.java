@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -439,5 +440,25 @@ public class BaiduMapApplication extends Application {
 		}
 		return channel;
 	}
-	
+
+	/**
+	 * 构造广播监听类，监听 SDK key 验证以及网络异常广播
+	 */
+	public static class BaiduMapSDKReceiver extends BroadcastReceiver {
+
+		/**
+		 * A failed SDK key check clears permissionGranted, and a network error shows a long toast.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String s = intent.getAction();
+			if (s.equals("permission check error")) {
+				BaiduMapApplication.getInstance().permissionGranted = false;
+			}
+			if (s.equals("network error")) {
+				Toast.makeText(BaiduMapApplication.getInstance().getApplicationContext(), "您的网络出错啦！",
+						Toast.LENGTH_LONG).show();
+			}
+		}
+	}
 }

@@ -52,7 +52,7 @@ public class BaiduMapApplication extends Application {
 	private static BaiduMapApplication instance = null;
 	public static String userId;
 	public static BDLocation location;
-	private static String versionName = "";
+	private static String versionCode = "";
 	/**
 	 * Stays -1 until saveServerTime stores the server time minus the local time, in milliseconds.
 	 */
@@ -384,22 +384,21 @@ public class BaiduMapApplication extends Application {
 	}
 
 	/**
-	 * Caches the versionCode, not the versionName, as a string in the static field. Returns
-	 * "unkown" if the package lookup throws.
+	 * Caches the versionCode as a string in the static field. Returns "unkown" if the package
+	 * lookup throws.
 	 */
-	public String getVersionName() {
-		String versionName = "unkown";
+	public String getVersionCode() {
+		String versionCode = "unkown";
 		try {
-			if (BaiduMapApplication.versionName == null || TextUtils.isEmpty(BaiduMapApplication.versionName)) {
+			if (BaiduMapApplication.versionCode == null || TextUtils.isEmpty(BaiduMapApplication.versionCode)) {
 				PackageInfo pinfo = getPackageManager().getPackageInfo("cn.cn21.where.android", 0);
-				String version = "" + pinfo.versionCode;
-				BaiduMapApplication.versionName = version;
+				BaiduMapApplication.versionCode = "" + pinfo.versionCode;
 			}
-			versionName = BaiduMapApplication.versionName;
+			versionCode = BaiduMapApplication.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return versionName;
+		return versionCode;
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class AccountApi {
 			params.put("userId", userId);
 		}
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		return params;
 	}
 

@@ -38,7 +38,7 @@ public class AlipayApi {
 		params.put("source", appUrl);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		return (QuickResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/alipay/getTradeParameter", currentTime, params,
 				QuickResponse.class);
@@ -56,7 +56,7 @@ public class AlipayApi {
 		params.put("source", appUrl);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		return (String) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/alipay/trade", currentTime, params,
 				null);

@@ -35,7 +35,7 @@ public class CareApi {
 		params.put("accessToken", accessToken);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (GetCareResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/care/getCares", currentTime, params, GetCareResponse.class);
@@ -50,7 +50,7 @@ public class CareApi {
 		params.put("careMdn", name);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		
 		return (UsualFeedback) ApiClient.request(
@@ -65,7 +65,7 @@ public class CareApi {
 		params.put("careMdn", careMdn);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		
 		name = name != null ? URLEncoder.encode(name) : name;
 		nickName = nickName != null ? URLEncoder.encode(nickName) : nickName;
@@ -90,7 +90,7 @@ public class CareApi {
 		params.put("userId", phone);
 		params.put("iconType", String.valueOf(watchType));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		
 		if(userName != null) {
 			userName = URLEncoder.encode(userName);

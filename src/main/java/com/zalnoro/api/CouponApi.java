@@ -34,7 +34,7 @@ public class CouponApi {
 		params.put("accessToken", accessToken);
 		params.put("userId", phone);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (CouponResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/package/getCoupon", currentTime, params, CouponResponse.class);
@@ -49,7 +49,7 @@ public class CouponApi {
 		params.put("code", invitation);
 		params.put("type", ""+day);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (CouponResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/package/convert", currentTime, params, CouponResponse.class);

@@ -40,7 +40,7 @@ public class GroupApi {
 		params.put("name", URLEncoder.encode(groupName));
 		params.put("type", String.valueOf(groupType));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (AddGroupResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/add", currentTime, params, AddGroupResponse.class);
@@ -54,7 +54,7 @@ public class GroupApi {
 		params.put("accessToken", accessToken);
 		params.put("userId", userMdn);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (GetGroupResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/getGroup", currentTime, params, GetGroupResponse.class);
@@ -69,7 +69,7 @@ public class GroupApi {
 		params.put("userId", userMdn);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/delete", currentTime, params, UsualFeedback.class);
@@ -85,7 +85,7 @@ public class GroupApi {
 		params.put("groupId", String.valueOf(groupId));
 		params.put("GroupCares", URLEncoder.encode(mdns));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/groupCare/add", currentTime, params, UsualFeedback.class);
@@ -102,7 +102,7 @@ public class GroupApi {
 		params.put("name", URLEncoder.encode(groupName));
 		params.put("type", String.valueOf(groupType));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/update", currentTime, params, UsualFeedback.class);
@@ -117,7 +117,7 @@ public class GroupApi {
 		params.put("userId", userMdn);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (GetCareMdnsByGroupResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/getCareMdnsByGroup", currentTime, params, GetCareMdnsByGroupResponse.class);
@@ -133,7 +133,7 @@ public class GroupApi {
 		params.put("groupId", String.valueOf(groupId));
 		params.put("GroupCares", URLEncoder.encode(mdn));
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/groupCare/delete", currentTime, params, UsualFeedback.class);
@@ -149,7 +149,7 @@ public class GroupApi {
 		params.put("groupid", String.valueOf(groupId));
 		params.put("careMdn", mdn);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (locationGroupCareMdnFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/locationGroupCareMdn", currentTime, params, locationGroupCareMdnFeedback.class);
@@ -165,7 +165,7 @@ public class GroupApi {
 		params.put("groupid", String.valueOf(groupId));
 		params.put("careMdn", mdn);
 		params.put("client", "1");
-		params.put("vercode", BaiduMapApplication.getInstance().getVersionName());
+		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/group/sendVaildSms", currentTime, params, UsualFeedback.class);

@@ -26,7 +26,7 @@ public class AlipayApi {
 	}
 
 	public QuickResponse getTradeParameter(String userMdn, String accessToken,
-			String phone, int pid, int buyCount, String price, String appUrl) {
+			String userId, int pid, int buyCount, String price, String appUrl) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
@@ -36,7 +36,7 @@ public class AlipayApi {
 		params.put("pn", String.valueOf(buyCount));
 		params.put("type", "2.0");
 		params.put("source", appUrl);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		return (QuickResponse) ApiClient.request(
@@ -44,7 +44,7 @@ public class AlipayApi {
 				QuickResponse.class);
 	}
 
-	public String trade(String userMdn, String accessToken, String phone,
+	public String trade(String userMdn, String accessToken, String userId,
 			int pid, int buyCount, String appUrl) {
 		long currentTime = System.currentTimeMillis();
 
@@ -54,7 +54,7 @@ public class AlipayApi {
 		params.put("pid", String.valueOf(pid));
 		params.put("pn", String.valueOf(buyCount));
 		params.put("source", appUrl);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		return (String) ApiClient.request(

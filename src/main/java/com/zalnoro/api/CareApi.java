@@ -27,13 +27,13 @@ public class CareApi {
 		return instance;
 	}
 
-	public GetCareResponse getCares(String myMdn, String accessToken, String phone) {
+	public GetCareResponse getCares(String myMdn, String accessToken, String userId) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
@@ -41,14 +41,14 @@ public class CareApi {
 				"http://api.service.example/xunta/api/v1/care/getCares", currentTime, params, GetCareResponse.class);
 	}
 	
-	public UsualFeedback deleteCare(String myMdn, String accessToken, String phone, String name) {
+	public UsualFeedback deleteCare(String myMdn, String accessToken, String userId, String careMdn) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("careMdn", name);
-		params.put("userId", phone);
+		params.put("careMdn", careMdn);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
@@ -56,14 +56,14 @@ public class CareApi {
 		return (UsualFeedback) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/care/deleteCare", currentTime, params, UsualFeedback.class);
 	}
-	public UsualFeedback updateCare(String myMdn, String accessToken, String phone, String careMdn, String name, String nickName, int locationType) {
+	public UsualFeedback updateCare(String myMdn, String accessToken, String userId, String careMdn, String name, String nickName, int locationType) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
 		params.put("careMdn", careMdn);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		
@@ -79,16 +79,16 @@ public class CareApi {
 				"http://api.service.example/xunta/api/v1/care/updateCare", currentTime, params, UsualFeedback.class);
 	}
 	
-	public UsualFeedback addCare(String myMdn, String accessToken, String phone, String careMdn, String userName, 
-			String nickName, int locationType, int watchType) {
+	public UsualFeedback addCare(String myMdn, String accessToken, String userId, String careMdn, String userName, 
+			String nickName, int locationType, int iconType) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
 		params.put("careMdn", careMdn);
-		params.put("userId", phone);
-		params.put("iconType", String.valueOf(watchType));
+		params.put("userId", userId);
+		params.put("iconType", String.valueOf(iconType));
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 		

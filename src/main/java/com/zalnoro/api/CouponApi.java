@@ -26,26 +26,26 @@ public class CouponApi {
 		return instance;
 	}
 	
-	public CouponResponse getCoupon(String myMdn, String accessToken, String phone){
+	public CouponResponse getCoupon(String myMdn, String accessToken, String userId){
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
 		return (CouponResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/package/getCoupon", currentTime, params, CouponResponse.class);
 	}
-	public CouponResponse convert(String myMdn, String accessToken, String phone, String invitation, int day){
+	public CouponResponse convert(String myMdn, String accessToken, String userId, String invitation, int day){
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", phone);
+		params.put("userId", userId);
 		params.put("code", invitation);
 		params.put("type", ""+day);
 		params.put("client", "1");
@@ -54,8 +54,8 @@ public class CouponApi {
 		return (CouponResponse) ApiClient.request(
 				"http://api.service.example/xunta/api/v1/package/convert", currentTime, params, CouponResponse.class);
 	}
-	public PackageGetPackagesResponse getPackages(String myMdn, String accessToken, String phone){
+	public PackageGetPackagesResponse getPackages(String myMdn, String accessToken, String userId){
 		return (PackageGetPackagesResponse) ApiClient.request("http://api.service.example/xunta/api/v1/package/getPackages",
-				System.currentTimeMillis(), AccountApi.params(myMdn, accessToken, phone), PackageGetPackagesResponse.class);
+				System.currentTimeMillis(), AccountApi.params(myMdn, accessToken, userId), PackageGetPackagesResponse.class);
 	}
 }

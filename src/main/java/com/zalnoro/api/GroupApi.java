@@ -30,13 +30,13 @@ public class GroupApi {
 		return instance;
 	}
 
-	public AddGroupResponse addGroup(String myMdn, String accessToken, String userMdn, String groupName, int groupType) {
+	public AddGroupResponse addGroup(String myMdn, String accessToken, String userId, String groupName, int groupType) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("name", URLEncoder.encode(groupName));
 		params.put("type", String.valueOf(groupType));
 		params.put("client", "1");
@@ -46,13 +46,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/add", currentTime, params, AddGroupResponse.class);
 	}
 	
-	public GetGroupResponse getGroup(String myMdn, String accessToken, String userMdn) {
+	public GetGroupResponse getGroup(String myMdn, String accessToken, String userId) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
 
@@ -60,13 +60,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/getGroup", currentTime, params, GetGroupResponse.class);
 	}
 	
-	public UsualFeedback deleteGroup(String myMdn, String accessToken, String userMdn, int groupId) {
+	public UsualFeedback deleteGroup(String myMdn, String accessToken, String userId, int groupId) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
@@ -75,13 +75,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/delete", currentTime, params, UsualFeedback.class);
 	}
 	
-	public UsualFeedback addGroupCare(String myMdn, String accessToken, String userMdn, int groupId, String mdns) {
+	public UsualFeedback addGroupCare(String myMdn, String accessToken, String userId, int groupId, String mdns) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupId", String.valueOf(groupId));
 		params.put("GroupCares", URLEncoder.encode(mdns));
 		params.put("client", "1");
@@ -91,13 +91,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/groupCare/add", currentTime, params, UsualFeedback.class);
 	}
 
-	public UsualFeedback updateGroup(String myMdn, String accessToken, String userMdn, int groupId, String groupName, int groupType) {
+	public UsualFeedback updateGroup(String myMdn, String accessToken, String userId, int groupId, String groupName, int groupType) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("name", URLEncoder.encode(groupName));
 		params.put("type", String.valueOf(groupType));
@@ -108,13 +108,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/update", currentTime, params, UsualFeedback.class);
 	}
 	
-	public GetCareMdnsByGroupResponse getCareMdnsByGroup(String myMdn, String accessToken, String userMdn, int groupId) {
+	public GetCareMdnsByGroupResponse getCareMdnsByGroup(String myMdn, String accessToken, String userId, int groupId) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("client", "1");
 		params.put("vercode", BaiduMapApplication.getInstance().getVersionCode());
@@ -123,13 +123,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/getCareMdnsByGroup", currentTime, params, GetCareMdnsByGroupResponse.class);
 	}
 	
-	public UsualFeedback deleteGroupCare(String myMdn, String accessToken, String userMdn, int groupId, String mdn) {
+	public UsualFeedback deleteGroupCare(String myMdn, String accessToken, String userId, int groupId, String mdn) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupId", String.valueOf(groupId));
 		params.put("GroupCares", URLEncoder.encode(mdn));
 		params.put("client", "1");
@@ -139,13 +139,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/groupCare/delete", currentTime, params, UsualFeedback.class);
 	}
 	
-	public locationGroupCareMdnFeedback getLocationGroupCareMdn(String myMdn, String accessToken, String userMdn, int groupId, String mdn) {
+	public locationGroupCareMdnFeedback getLocationGroupCareMdn(String myMdn, String accessToken, String userId, int groupId, String mdn) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("careMdn", mdn);
 		params.put("client", "1");
@@ -155,13 +155,13 @@ public class GroupApi {
 				"http://api.service.example/xunta/api/v1/group/locationGroupCareMdn", currentTime, params, locationGroupCareMdnFeedback.class);
 	}
 	
-	public UsualFeedback sendValidSms(String myMdn, String accessToken, String userMdn, int groupId, String mdn) {
+	public UsualFeedback sendValidSms(String myMdn, String accessToken, String userId, int groupId, String mdn) {
 		long currentTime = System.currentTimeMillis();
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mdn", myMdn);
 		params.put("accessToken", accessToken);
-		params.put("userId", userMdn);
+		params.put("userId", userId);
 		params.put("groupid", String.valueOf(groupId));
 		params.put("careMdn", mdn);
 		params.put("client", "1");

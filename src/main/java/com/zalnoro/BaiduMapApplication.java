@@ -112,15 +112,15 @@ public class BaiduMapApplication extends Application {
 		// earlier values. new Long(appId) throws unless appId is numeric, and the catch below
 		// absorbs that too.
 		try {
-			byte[] b = cn21Lib.decryptBy3D(
+			byte[] decrypted = cn21Lib.decryptBy3D(
 					"EA5762E0FC520114258774104E0AB0E5".getBytes(),
 					"00000000-64de-ce1c-ffff-ffffa23d0ca1".getBytes());
-			appId = new String(b);
+			appId = new String(decrypted);
 			
-			b = cn21Lib.decryptBy3D("33CEA77E6EB7E6C2F09780F65F402AF0FF4375F50B00A6E10FF648D075302F13D7B56B6A"
+			decrypted = cn21Lib.decryptBy3D("33CEA77E6EB7E6C2F09780F65F402AF0FF4375F50B00A6E10FF648D075302F13D7B56B6A"
 					.getBytes(),
 					"00000000-64de-ce1c-ffff-ffffa23d0ca1".getBytes());
-			appKey = new String(b);
+			appKey = new String(decrypted);
 
 
 			cn.com.chinatelecom.account.lib.ct.a_2.a(getApplicationContext(), "" + appId, appKey);
@@ -164,7 +164,7 @@ public class BaiduMapApplication extends Application {
 	 * 收到推送消息后进行处理
 	 * 
 	 */
-	protected void handleMessage(MessageReturnInfo data,long interTime) {
+	protected void handleMessage(MessageReturnInfo data,long pushType) {
 		// Only "TEXT" messages are stored, notified and broadcast. Every other type is ignored.
 		if(data != null) {
 			//展示消息通知
@@ -185,13 +185,13 @@ public class BaiduMapApplication extends Application {
 				// less.
 				if(data.date < 10000) { //　时间戳不可用时
 					String sendTime = data.sendTime;
-					Date t = null;
+					Date sendDate = null;
 					try {
-						t = new Date(sendTime);
+						sendDate = new Date(sendTime);
 					} catch( Exception e ) {
 					}
-					if( t != null && t.getTime() > 10000) {
-						timeReal = t.getTime();
+					if( sendDate != null && sendDate.getTime() > 10000) {
+						timeReal = sendDate.getTime();
 					} else {
 						timeReal = System.currentTimeMillis();
 					}
@@ -214,7 +214,7 @@ public class BaiduMapApplication extends Application {
 	}
 
 	private void showNotification(MessageInfo msg) {
-		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		String tickerText = msg.getTitle();
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification(R.drawable.icon, "寻Ta", when);
@@ -239,11 +239,11 @@ public class BaiduMapApplication extends Application {
 		}
 		prevNotifyTime = lastNotifyTime;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		nm.notify(1, notification);
+		notificationManager.notify(1, notification);
 	}
 
-	public void setDisplayMetrics(DisplayMetrics d) {
-		displayMetrics = d;
+	public void setDisplayMetrics(DisplayMetrics metrics) {
+		displayMetrics = metrics;
 	}
 
 	public void saveCredentials(String accessToken, String userId) {
@@ -315,11 +315,11 @@ public class BaiduMapApplication extends Application {
 	 * names, so they return false.
 	 */
 	private boolean isMainProcess() {
-		int nProID = android.os.Process.myPid();
+		int myPid = android.os.Process.myPid();
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
-		for (ActivityManager.RunningAppProcessInfo ti : list) {
-			if (ti.pid == nProID && ti.processName.equalsIgnoreCase(getPackageName())) {
+		for (ActivityManager.RunningAppProcessInfo processInfo : list) {
+			if (processInfo.pid == myPid && processInfo.processName.equalsIgnoreCase(getPackageName())) {
 				return true;
 			}
 		}
@@ -370,7 +370,7 @@ public class BaiduMapApplication extends Application {
 	 * Clears in-memory and stored credentials and marks the session inactive. It then starts the
 	 * relogin screen before finishing every tracked activity.
 	 */
-	public void handleLoginExpired(Activity ac, Class<?> reloginClass) {
+	public void handleLoginExpired(Activity activity, Class<?> reloginClass) {
 		currentUser = null;
 		accessToken = null;
 		userId = null;
@@ -378,8 +378,8 @@ public class BaiduMapApplication extends Application {
 		getInstance().clearCredentials();
 		getInstance().sessionActive = false;
 
-		ac.startActivity(new Intent(ac, reloginClass));
-		ac.finish();
+		activity.startActivity(new Intent(activity, reloginClass));
+		activity.finish();
 		getInstance().finishAllActivities();
 	}
 
@@ -450,11 +450,11 @@ public class BaiduMapApplication extends Application {
 		 */
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction();
-			if (s.equals("permission check error")) {
+			String action = intent.getAction();
+			if (action.equals("permission check error")) {
 				BaiduMapApplication.getInstance().permissionGranted = false;
 			}
-			if (s.equals("network error")) {
+			if (action.equals("network error")) {
 				Toast.makeText(BaiduMapApplication.getInstance().getApplicationContext(), "您的网络出错啦！",
 						Toast.LENGTH_LONG).show();
 			}

@@ -16,8 +16,8 @@ class PushMessageListener implements PushListener {
 
 	@Override
 	public void onPushResponse(long pushType, String data) {
-		// Empty or unparsable payloads are dropped. pushType is passed on as interTime, which
-		// handleMessage does not use.
+		// Empty or unparsable payloads are dropped. pushType is passed on to handleMessage, which
+		// does not use it.
 		if(data == null || TextUtils.isEmpty(data)){
 			return;
 		} else {

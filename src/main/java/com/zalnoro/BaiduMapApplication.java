@@ -207,8 +207,7 @@ public class BaiduMapApplication extends Application {
 				store.saveMessage(msgInfo);
 
 				showNotification(msgInfo);
-				Intent broadCastIntent = new Intent("MessageReceiveBroadcast");
-				sendBroadcast(broadCastIntent);
+				sendBroadcast(new Intent("MessageReceiveBroadcast"));
 			}
 		}
 	}
@@ -374,7 +373,7 @@ public class BaiduMapApplication extends Application {
 		currentUser = null;
 		accessToken = null;
 		userId = null;
-		Toast.makeText(getApplicationContext(), "登录已过期", 0).show();
+		Toast.makeText(getApplicationContext(), "登录已过期", Toast.LENGTH_SHORT).show();
 		getInstance().clearCredentials();
 		getInstance().sessionActive = false;
 

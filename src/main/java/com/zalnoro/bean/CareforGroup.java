@@ -151,13 +151,13 @@ public class CareforGroup  implements Parcelable{
 			
 			// Must be length 3, because readBooleanArray throws when the written length differs.
 			// Adding a flag means changing both sides.
-			boolean[] b = new boolean[3];
-			in.readBooleanArray(b);
+			boolean[] flags = new boolean[3];
+			in.readBooleanArray(flags);
 			
 			
-			mCare.setIsLocalSucceed(b[0]);
-			mCare.setWillLocation(b[1]);
-			mCare.setLocaledError(b[2]);
+			mCare.setIsLocalSucceed(flags[0]);
+			mCare.setWillLocation(flags[1]);
+			mCare.setLocaledError(flags[2]);
 			// lasthistory may be null, in which case readParcelable returns null.
 			LocationHistory history=(LocationHistory) in.readParcelable(LocationHistory.class
 					.getClassLoader());

@@ -65,10 +65,10 @@ public class Contact  implements Parcelable{
 			Contact contact = new Contact();
 			contact.setName(in.readString());
 			contact.setPhone(in.readString());
-			boolean[] b = new boolean[2];
-			in.readBooleanArray(b);
-			contact.setIsChinaTelcomMobileNumber(b[0]);
-			contact.setIsCheck(b[1]);
+			boolean[] flags = new boolean[2];
+			in.readBooleanArray(flags);
+			contact.setIsChinaTelcomMobileNumber(flags[0]);
+			contact.setIsCheck(flags[1]);
 			return contact;
 		}
 

@@ -103,9 +103,9 @@ public class Friend  implements Parcelable{
 			mfriend.setStatus(in.readString());
 			mfriend.setPosition(in.readString());
 			// Must match the one-element array written by writeToParcel.
-			boolean[] b = new boolean[1];
-			in.readBooleanArray(b);
-			mfriend.setIsAgreeLoc(b[0]);
+			boolean[] flags = new boolean[1];
+			in.readBooleanArray(flags);
+			mfriend.setIsAgreeLoc(flags[0]);
 			// Reads the trailing bitmap only when the flag says one was written; on any exception
 			// Image stays null and the Friend is still returned.
 			if (in.readInt() != 0) {

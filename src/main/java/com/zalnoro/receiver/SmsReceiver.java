@@ -11,8 +11,8 @@ public class SmsReceiver extends BroadcastReceiver{
 
     SmsListener listener;
 
-    public void setListener(SmsListener l) {
-        listener = l;
+    public void setListener(SmsListener listener) {
+        this.listener = listener;
 
     }
 

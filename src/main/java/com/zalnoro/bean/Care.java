@@ -183,9 +183,8 @@ public class Care  implements Parcelable{
 			
 			
 			// LocationHistory's class loader lets readParcelable find its CREATOR.
-			LocationHistory history=(LocationHistory) in.readParcelable(LocationHistory.class
-					.getClassLoader());
-			mCare.setLocationHistory(history);
+			mCare.setLocationHistory(in.readParcelable(LocationHistory.class
+					.getClassLoader()));
 			return mCare;
 		}
 

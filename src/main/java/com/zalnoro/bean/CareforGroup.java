@@ -159,9 +159,8 @@ public class CareforGroup  implements Parcelable{
 			mCare.setWillLocation(flags[1]);
 			mCare.setLocaledError(flags[2]);
 			// lasthistory may be null, in which case readParcelable returns null.
-			LocationHistory history=(LocationHistory) in.readParcelable(LocationHistory.class
-					.getClassLoader());
-			mCare.setLasthistory( history );
+			mCare.setLasthistory(in.readParcelable(LocationHistory.class
+					.getClassLoader()));
 			return mCare;
 		}
 

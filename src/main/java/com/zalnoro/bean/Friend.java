@@ -110,8 +110,7 @@ public class Friend  implements Parcelable{
 			// Image stays null and the Friend is still returned.
 			if (in.readInt() != 0) {
 				try {
-					Bitmap bm = Bitmap.CREATOR.createFromParcel(in);
-					mfriend.setImage(bm);
+					mfriend.setImage(Bitmap.CREATOR.createFromParcel(in));
 				} catch (Exception e) {
 				}
 			}

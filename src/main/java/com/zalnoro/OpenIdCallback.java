@@ -24,8 +24,7 @@ class OpenIdCallback implements ResponeListener {
 			Logger.logWarn("tag", data);
 			OpenIdBean openIdBean;
 			try {
-				Gson gson = new Gson();
-				openIdBean = gson.fromJson(data, OpenIdBean.class);
+				openIdBean = new Gson().fromJson(data, OpenIdBean.class);
 				if (openIdBean.getErrorCode() == 0) {
 					SharedPreferences.Editor editor = BaiduMapApplication
 							.getEditor();

@@ -24,8 +24,7 @@ public class RsaSigner {
             Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initSign(priKey);
             signature.update( content.getBytes(charset) );
-            byte[] signed = signature.sign();
-            return Base64.encode(signed);
+            return Base64.encode(signature.sign());
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -60,8 +60,7 @@ public class ApiClient {
 			if (responseClazz != null) {
 				result = null;
 				try {
-					Gson gson = new Gson();
-					result = gson.fromJson(response, responseClazz);
+					result = new Gson().fromJson(response, responseClazz);
 					Logger.logWarn(TAG, result.toString());
 				} catch (Exception e) {
 					Logger.logWarn(TAG, "Json Mapping Error" + e.getMessage());

@@ -120,8 +120,7 @@ public class MessageStore {
 	 * 打开数据库。
 	 */
 	public SQLiteDatabase openDatabase() {
-		MessageDbHelper helper = new MessageDbHelper(context);
-		return helper.getReadableDatabase();
+		return new MessageDbHelper(context).getReadableDatabase();
 	}
 
 	/**

@@ -131,19 +131,19 @@ public class MessageStore {
 	 */
 	public boolean updateReadByMessageId(int messageId, int isRead) {
 		SQLiteDatabase db = null;
-		boolean exists = false;
+		boolean updated = false;
 
 		try {
 			db = openDatabase();
 			ContentValues values = new ContentValues();
 			values.put("isRead", isRead);
 			// True when at least one row matched messageId.
-			exists = db.update("message", values, "messageId='" + messageId + "'", null) > 0;
+			updated = db.update("message", values, "messageId='" + messageId + "'", null) > 0;
 		} finally {
 			closeDatabase(db);
 		}
 
-		return exists;
+		return updated;
 	}
 
 	/**
@@ -154,19 +154,19 @@ public class MessageStore {
 	 */
 	public boolean updateReadByMsgId(long msgId, int isRead) {
 		SQLiteDatabase db = null;
-		boolean exists = false;
+		boolean updated = false;
 
 		try {
 			db = openDatabase();
 			ContentValues values = new ContentValues();
 			values.put("isRead", isRead);
 			// True when at least one row matched msgId.
-			exists = db.update("message", values, "msgId='" + msgId + "'", null) > 0;
+			updated = db.update("message", values, "msgId='" + msgId + "'", null) > 0;
 		} finally {
 			closeDatabase(db);
 		}
 
-		return exists;
+		return updated;
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class MessageStore {
 	 */
 	public boolean saveMessage(MessageInfo msg) {
 		SQLiteDatabase db = null;
-		boolean exists = false;
+		boolean saved = false;
 
 		if (null != msg) {
 			try {
@@ -202,7 +202,7 @@ public class MessageStore {
 				// replace inserts, or overwrites a row that conflicts on a unique constraint, and
 				// returns -1 on failure, which gives false. Exceptions are printed and also give
 				// false. A null msg returns false without opening the database.
-				exists = db.replace("message", null, values) > 0;
+				saved = db.replace("message", null, values) > 0;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -210,7 +210,7 @@ public class MessageStore {
 			}
 		}
 
-		return exists;
+		return saved;
 	}
 
 	/**

@@ -89,7 +89,7 @@ class AddGroupTask extends AsyncTask<Void, Void, UsualFeedback> {
 	}
 	
 	void showToast(String message) {
-		activity.runOnUiThread(new ToastRunnable(this, message));
+		activity.runOnUiThread(new AddGroupToastRunnable(this, message));
 	}
 
 	@Override

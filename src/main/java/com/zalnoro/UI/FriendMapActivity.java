@@ -70,7 +70,7 @@ public class FriendMapActivity extends BaiduMapActivity implements View.OnClickL
 		this.locationInfoView = new LocationInfoView(this.locationInfos, this, 0);
 		this.locationInfoView.setActionListener(this);
 		this.locationInfoView.setOnClickListener(this);
-		this.locationInfos.setOnTouchListener(new MapTouchListener2(this));
+		this.locationInfos.setOnTouchListener(new FriendInfoTouchConsumeListener(this));
 		titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
 
 		menuPopup = new PopupMenu(FriendMapActivity.this, buildMenuItems(), new MapListItemClickListener(this));

@@ -305,7 +305,7 @@ public class FriendsActivity extends BaseSubActivity implements
 	/**
 	 * The receivers are created at construction, so they exist before onCreate registers them.
 	 */
-	private BroadcastReceiver myselfLocationReceiver = new MyselfLocationReceiver2(FriendsActivity.this);
+	private BroadcastReceiver myselfLocationReceiver = new FriendsMyselfLocationReceiver(FriendsActivity.this);
 
 	private BroadcastReceiver messageReceiver = new MessageReceiver(this);
 

@@ -53,7 +53,7 @@ public class FriendsGroupActivity extends BaseSubActivity implements
 	private final String[] actions = { "FrientLocationBroadcast", "GroupLocationBroadcast",
 			"MyselfLocationBroadcast", "MessageReceiveBroadcast" };
 	private final BroadcastReceiver[] receivers = { new LocationResultReceiver(this),
-			new GroupLocationReceiver(this), new MyLocationReceiver(this), new MessageReceiver2(this) };
+			new GroupLocationReceiver(this), new MyLocationReceiver(this), new FriendsGroupMessageReceiver(this) };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -68,7 +68,7 @@ class GroupFetchTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	 * doInBackground runs off the main thread, so the toast is posted to the UI thread.
 	 */
 	void showErrorOnUi(String message) {
-		activity.runOnUiThread(new ToastRunnable2(this, message));
+		activity.runOnUiThread(new GroupFetchToastRunnable(this, message));
 	}
 
 	@Override

@@ -82,7 +82,7 @@ class GroupLoadTask extends AsyncTask<Void, Void, ArrayList<Group>> {
 	 * Called from doInBackground, so the toast must be posted to the UI thread.
 	 */
 	void showToast(String msg) {
-		activity.runOnUiThread(new ToastRunnable3(this, msg));
+		activity.runOnUiThread(new GroupLoadToastRunnable(this, msg));
 	}
 
 	@Override

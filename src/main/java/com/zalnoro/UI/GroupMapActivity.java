@@ -239,7 +239,7 @@ public class GroupMapActivity extends BaiduMapActivity implements
 
 		locationInfosLayout = (RelativeLayout) findViewById(R.id.location_infos_layout);
 
-		locationInfosLayout.setOnTouchListener(new TouchConsumeListener2(this));
+		locationInfosLayout.setOnTouchListener(new GroupInfoTouchConsumeListener(this));
 
 		// The avatar pager is set up 1000 ms after the other views rather than immediately.
 		new Handler().postDelayed(new ViewPagerInitRunnable(this), 1000);

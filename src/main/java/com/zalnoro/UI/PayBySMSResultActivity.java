@@ -41,10 +41,10 @@ public class PayBySMSResultActivity extends UmengActivity {
 	 */
 	private void initViews() {
 		backButton = (ImageView) this.findViewById(R.id.back);
-		backButton.setOnClickListener(new PayBySMSResultFirstClickListener(this));
+		backButton.setOnClickListener(new PayBySMSResultBackClickListener(this));
         // 确认按钮
 		commitButton = (Button) this.findViewById(R.id.pay_sms_result_commit_btn);
-		commitButton.setOnClickListener(new PayBySMSResultSecondClickListener(this));
+		commitButton.setOnClickListener(new PayBySMSResultCommitClickListener(this));
 		Intent intent = this.getIntent();
 		String title = null, content = null;
 		if (intent != null && intent.getExtras() != null) {

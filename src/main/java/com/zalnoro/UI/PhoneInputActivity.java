@@ -25,8 +25,8 @@ public class PhoneInputActivity extends UmengActivity {
 		phoneInput = (EditText) findViewById(R.id.phone_input_edit);
 		nextButton = (Button) findViewById(R.id.next_step_button);
 		backButton = (ImageView) findViewById(R.id.back);
-		nextButton.setOnClickListener(new PhoneInputFirstClickListener(this));
-		backButton.setOnClickListener(new PhoneInputSecondClickListener(this));
+		nextButton.setOnClickListener(new PhoneInputNextClickListener(this));
+		backButton.setOnClickListener(new PhoneInputBackClickListener(this));
 	}
 	
 	/**

@@ -160,7 +160,7 @@ public class XuntaHelperActivity extends UmengActivity {
 				R.anim.slide_up_out);
 	}
 
-	private BroadcastReceiver messageReceiver = new MessageReceiver3(this);
+	private BroadcastReceiver messageReceiver = new XuntaHelperMessageReceiver(this);
 	
 	private com.zalnoro.fortysevendeg.swipelistview.SwipeListener swipeListener = 
 			new SwipeListViewListener(this);

@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Shows a long toast using the task's activity as the context.
  */
-class ToastRunnable2 implements Runnable {
+class GroupFetchToastRunnable implements Runnable {
 
 	final GroupFetchTask task;
 	final String message;
 	
-	ToastRunnable2(GroupFetchTask task, String s){
+	GroupFetchToastRunnable(GroupFetchTask task, String s){
 		this.task = task;
 		this.message = s;
 	}

@@ -2,14 +2,14 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class PhoneInputFirstClickListener implements View.OnClickListener {
+class PhoneInputBackClickListener implements View.OnClickListener{
 
     final PhoneInputActivity activity;
-    PhoneInputFirstClickListener(PhoneInputActivity activity){
+    PhoneInputBackClickListener(PhoneInputActivity activity){
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        activity.submitPhone();
+        activity.goBack();
     }
 }

@@ -2,14 +2,14 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class PhoneInputSecondClickListener implements View.OnClickListener{
+class PhoneInputNextClickListener implements View.OnClickListener {
 
     final PhoneInputActivity activity;
-    PhoneInputSecondClickListener(PhoneInputActivity activity){
+    PhoneInputNextClickListener(PhoneInputActivity activity){
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        activity.goBack();
+        activity.submitPhone();
     }
 }

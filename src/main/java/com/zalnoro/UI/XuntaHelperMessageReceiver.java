@@ -8,11 +8,11 @@ import android.content.Intent;
  * Reloads the helper's message list on the "MessageReceiveBroadcast" action. Every other action is
  * ignored.
  */
-class MessageReceiver3 extends BroadcastReceiver
+class XuntaHelperMessageReceiver extends BroadcastReceiver
 {
   final XuntaHelperActivity activity;
 
-  MessageReceiver3(XuntaHelperActivity activity)
+  XuntaHelperMessageReceiver(XuntaHelperActivity activity)
   {
     this.activity = activity;
   }

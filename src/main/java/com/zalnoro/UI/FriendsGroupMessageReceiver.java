@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MessageReceiver2 extends BroadcastReceiver {
+class FriendsGroupMessageReceiver extends BroadcastReceiver {
 
 	final FriendsGroupActivity activity;
 	
-	MessageReceiver2(FriendsGroupActivity activity)
+	FriendsGroupMessageReceiver(FriendsGroupActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,9 +2,9 @@ package com.zalnoro.UI;
 
 import android.widget.Toast;
 
-class ToastRunnable implements Runnable {
+class AddGroupToastRunnable implements Runnable {
 	
-	ToastRunnable(AddGroupTask task, String message) {
+	AddGroupToastRunnable(AddGroupTask task, String message) {
 		this.task = task;
 		this.message = message;
 	}

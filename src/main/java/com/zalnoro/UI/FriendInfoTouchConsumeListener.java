@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 消费所有触摸事件: touches on the info card do not reach the map below it.
  */
-class MapTouchListener2 implements View.OnTouchListener {
+class FriendInfoTouchConsumeListener implements View.OnTouchListener {
 
 	final FriendMapActivity activity;
 
-	MapTouchListener2(FriendMapActivity activity) {
+	FriendInfoTouchConsumeListener(FriendMapActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class PayBySMSResultSecondClickListener implements View.OnClickListener{
+class PayBySMSResultCommitClickListener implements View.OnClickListener{
     final PayBySMSResultActivity activity;
 
-    PayBySMSResultSecondClickListener(PayBySMSResultActivity activity) {
+    PayBySMSResultCommitClickListener(PayBySMSResultActivity activity) {
         this.activity = activity;
     }
 

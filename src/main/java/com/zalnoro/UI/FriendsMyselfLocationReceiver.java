@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class MyselfLocationReceiver2 extends BroadcastReceiver
+class FriendsMyselfLocationReceiver extends BroadcastReceiver
 {
 	final FriendsActivity activity;
 	final int maxCount;
 	int countdown;
 	
-	MyselfLocationReceiver2(FriendsActivity activity)
+	FriendsMyselfLocationReceiver(FriendsActivity activity)
 	{
 		this.activity=activity;
 		this.maxCount=12;

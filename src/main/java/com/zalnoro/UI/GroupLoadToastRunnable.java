@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Posted by GroupLoadTask.showToast so the toast shows on the UI thread.
  */
-class ToastRunnable3 implements Runnable {
+class GroupLoadToastRunnable implements Runnable {
 
 	final GroupLoadTask task;
 	final String message;
 
-	ToastRunnable3(GroupLoadTask task, String message) {
+	GroupLoadToastRunnable(GroupLoadTask task, String message) {
 		this.task = task;
 		this.message = message;
 	}

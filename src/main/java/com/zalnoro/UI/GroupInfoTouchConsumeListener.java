@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 消费所有触摸事件
  */
-class TouchConsumeListener2 implements View.OnTouchListener {
+class GroupInfoTouchConsumeListener implements View.OnTouchListener {
 
 	final GroupMapActivity activity;
 
-	TouchConsumeListener2(GroupMapActivity activity) {
+	GroupInfoTouchConsumeListener(GroupMapActivity activity) {
 		super();
 		this.activity = activity;
 	}

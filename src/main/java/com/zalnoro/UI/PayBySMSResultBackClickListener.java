@@ -2,9 +2,9 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class PayBySMSResultFirstClickListener implements View.OnClickListener{
+class PayBySMSResultBackClickListener implements View.OnClickListener{
     final PayBySMSResultActivity activity;
-    PayBySMSResultFirstClickListener(PayBySMSResultActivity activity){
+    PayBySMSResultBackClickListener(PayBySMSResultActivity activity){
         this.activity = activity;
     }
 

@@ -79,8 +79,8 @@ public class MyUserInfoActivity extends UmengActivity {
 					.displayImage(avaUrl, avatarView, displayOptions);
 		}
 		
-		backButton.setOnClickListener(new ShowDialogClickListener(this ));
-		nickNameLayout.setOnClickListener(new ResetClickListener(this));
+		backButton.setOnClickListener(new UserInfoBackClickListener(this ));
+		nickNameLayout.setOnClickListener(new NickNameEditClickListener(this));
 		exitLayout.setOnClickListener(new ChangePhoneClickListener(this));
 	}
 

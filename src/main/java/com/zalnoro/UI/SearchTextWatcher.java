@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		new Thread(new OwnerRefreshRunnable(this)).start();
+		new Thread(new ContactFilterRunnable(this)).start();
 	}
 
 	@Override

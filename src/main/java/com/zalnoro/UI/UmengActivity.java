@@ -56,7 +56,7 @@ public class UmengActivity extends BaseActivity {
 		Toast.makeText(this, "请检查网络连接是否配置正确", Toast.LENGTH_SHORT).show();
 	}
 
-	boolean checkLoginState() {
+	boolean isLoadingVisible() {
 		return isLoadingShowing();
 	}
 

@@ -29,9 +29,9 @@ public class UpdateNickNameActivity extends UmengActivity{
 	private void initViews(){
 		commitButton  = (Button)findViewById(R.id.commit_button);
 		nickEdit = (EditText)findViewById(R.id.input_edit);
-		commitButton.setOnClickListener(new UpdateNickNameCancelListener(this));
+		commitButton.setOnClickListener(new UpdateNickNameCommitListener(this));
 		backButton = (ImageView)findViewById(R.id.back);
-		backButton.setOnClickListener(new UpdateNickNameSaveListener(this));
+		backButton.setOnClickListener(new UpdateNickNameBackListener(this));
 
 		Intent intent = getIntent();
 		if(intent == null || intent.getExtras() == null) return;

@@ -20,8 +20,8 @@ class WelcomeLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthResu
 
     @Override
     protected void onPreExecute() {
-        // Loading shows only when checkLoginState is false.
-        if (!activity.checkLoginState()) {
+        // Loading shows only when isLoadingVisible is false.
+        if (!activity.isLoadingVisible()) {
             activity.showLoading();
         }
         super.onPreExecute();

@@ -2,8 +2,8 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class ShowDialogClickListener implements View.OnClickListener {
-	ShowDialogClickListener(MyUserInfoActivity a){
+class UserInfoBackClickListener implements View.OnClickListener {
+	UserInfoBackClickListener(MyUserInfoActivity a){
 		activity = a;
 	}
 	final MyUserInfoActivity activity;

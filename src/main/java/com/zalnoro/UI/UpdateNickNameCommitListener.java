@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click hands off to the activity's checkAndSubmit.
  */
-class UpdateNickNameCancelListener implements View.OnClickListener {
+class UpdateNickNameCommitListener implements View.OnClickListener {
 
     final UpdateNickNameActivity activity;
 
-    UpdateNickNameCancelListener(UpdateNickNameActivity activity1) {
+    UpdateNickNameCommitListener(UpdateNickNameActivity activity1) {
         activity = activity1;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click finishes the activity through finishWithResult.
  */
-class UpdateNickNameSaveListener implements View.OnClickListener {
+class UpdateNickNameBackListener implements View.OnClickListener {
 
     final UpdateNickNameActivity activity;
 
-    UpdateNickNameSaveListener(UpdateNickNameActivity activity1) {
+    UpdateNickNameBackListener(UpdateNickNameActivity activity1) {
         activity = activity1;
     }
 

@@ -2,8 +2,8 @@ package com.zalnoro.UI;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
-	ResetClickListener(MyUserInfoActivity a){
+class NickNameEditClickListener implements View.OnClickListener {
+	NickNameEditClickListener(MyUserInfoActivity a){
 		activity = a;
 	}
 	final MyUserInfoActivity activity;

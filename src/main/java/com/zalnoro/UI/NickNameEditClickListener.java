@@ -3,8 +3,8 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class NickNameEditClickListener implements View.OnClickListener {
-	NickNameEditClickListener(MyUserInfoActivity a){
-		activity = a;
+	NickNameEditClickListener(MyUserInfoActivity activity){
+		this.activity = activity;
 	}
 	final MyUserInfoActivity activity;
 	public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class OnekeyCancelClickListener implements View.OnClickListener {
-	OnekeyCancelClickListener(OnekeyLoginActivity a){activity = a;}
+	OnekeyCancelClickListener(OnekeyLoginActivity activity){this.activity = activity;}
 	final OnekeyLoginActivity activity;
 	@Override
 	public void onClick(View view) {

@@ -3,7 +3,7 @@ package com.zalnoro.UI;
 import java.util.TimerTask;
 
 class OnekeyCountdownTimerTask extends TimerTask {
-	OnekeyCountdownTimerTask(OnekeyLoginActivity a){this.activity = a;}
+	OnekeyCountdownTimerTask(OnekeyLoginActivity activity){this.activity = activity;}
 	final OnekeyLoginActivity activity;
 
 	@Override

@@ -1,7 +1,7 @@
 package com.zalnoro.UI;
 
 class OnekeyCountdownUpdater implements Runnable {
-	OnekeyCountdownUpdater(OnekeyCountdownTimerTask d){this.task = d; }
+	OnekeyCountdownUpdater(OnekeyCountdownTimerTask task){this.task = task; }
 	final OnekeyCountdownTimerTask task;
 	@Override
 	public void run() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 class OnekeySwitchClickListener implements View.OnClickListener {
-	OnekeySwitchClickListener(OnekeyLoginActivity a){activity = a;}
+	OnekeySwitchClickListener(OnekeyLoginActivity activity){this.activity = activity;}
 	final OnekeyLoginActivity activity;
 	@Override
 	public void onClick(View view) {

@@ -11,8 +11,8 @@ class RegisterBrowserWebViewClient extends WebViewClient {
 
     final RegisterBrowserActivity activity;
 
-    RegisterBrowserWebViewClient(RegisterBrowserActivity activity1) {
-        activity = activity1;
+    RegisterBrowserWebViewClient(RegisterBrowserActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageFinished(WebView view, String url) {

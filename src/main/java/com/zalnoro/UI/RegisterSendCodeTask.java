@@ -15,8 +15,8 @@ class RegisterSendCodeTask extends AsyncTask<Void, Void, UsualFeedback> {
 
     final RegisterActivity activity;
 
-    RegisterSendCodeTask(RegisterActivity activity1) {
-        activity = activity1;
+    RegisterSendCodeTask(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     protected UsualFeedback sendCode(Void params[]) {

@@ -15,8 +15,8 @@ class RegisterSubmitTask extends AsyncTask<Void, Void, UsualFeedback> {
 
     final RegisterActivity activity;
 
-    RegisterSubmitTask(RegisterActivity activity1) {
-        activity = activity1;
+    RegisterSubmitTask(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     protected UsualFeedback submitRegistration(Void params[]) {

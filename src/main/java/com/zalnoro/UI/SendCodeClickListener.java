@@ -3,8 +3,8 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class SendCodeClickListener implements View.OnClickListener {
-	SendCodeClickListener(MobileLoginActivity a){
-		activity = a;
+	SendCodeClickListener(MobileLoginActivity activity){
+		this.activity = activity;
 	}
 	final MobileLoginActivity activity;
 	public void onClick(View view){

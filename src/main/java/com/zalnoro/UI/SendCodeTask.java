@@ -9,7 +9,7 @@ import com.zalnoro.bean.MsgCodeResponse;
 import java.util.HashMap;
 
 class SendCodeTask extends AsyncTask<HashMap<String, String>, Integer, MsgCodeResponse> {
-	SendCodeTask (MobileLoginActivity a){activity = a;}
+	SendCodeTask (MobileLoginActivity activity){this.activity = activity;}
 	final MobileLoginActivity activity;
 	@Override
 	protected void onPreExecute() {

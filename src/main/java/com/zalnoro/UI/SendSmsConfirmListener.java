@@ -12,8 +12,8 @@ class SendSmsConfirmListener implements View.OnClickListener {
 
     final SendSMSActivity activity;
 
-    SendSmsConfirmListener(SendSMSActivity activity1) {
-        activity = activity1;
+    SendSmsConfirmListener(SendSMSActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

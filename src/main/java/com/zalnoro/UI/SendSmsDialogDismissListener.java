@@ -6,8 +6,8 @@ class SendSmsDialogDismissListener implements View.OnClickListener {
 
     final SendSMSActivity activity;
 
-    SendSmsDialogDismissListener(SendSMSActivity activity1) {
-        activity = activity1;
+    SendSmsDialogDismissListener(SendSMSActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ class SendSmsFinishListener implements View.OnClickListener {
 
     final SendSMSActivity activity;
 
-    SendSmsFinishListener(SendSMSActivity activity1) {
-        activity = activity1;
+    SendSmsFinishListener(SendSMSActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

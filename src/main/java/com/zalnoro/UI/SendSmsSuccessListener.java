@@ -7,8 +7,8 @@ class SendSmsSuccessListener implements View.OnClickListener {
 
     final SendSMSActivity activity;
 
-    SendSmsSuccessListener(SendSMSActivity activity1) {
-        activity = activity1;
+    SendSmsSuccessListener(SendSMSActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

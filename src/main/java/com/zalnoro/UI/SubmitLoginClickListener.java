@@ -3,8 +3,8 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class SubmitLoginClickListener implements View.OnClickListener {
-	SubmitLoginClickListener(MobileLoginActivity a){
-		activity = a;
+	SubmitLoginClickListener(MobileLoginActivity activity){
+		this.activity = activity;
 	}
 	final MobileLoginActivity activity;
 	public void onClick(View view){

@@ -22,8 +22,8 @@ class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
         activity.showLoading();
     }
 
-    SuggestSubmitTask(SuggestActivity activity1) {
-        activity = activity1;
+    SuggestSubmitTask(SuggestActivity activity) {
+        this.activity = activity;
     }
 
     protected String sendSuggestion(Void params[]) {

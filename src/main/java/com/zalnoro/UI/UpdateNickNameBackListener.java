@@ -9,8 +9,8 @@ class UpdateNickNameBackListener implements View.OnClickListener {
 
     final UpdateNickNameActivity activity;
 
-    UpdateNickNameBackListener(UpdateNickNameActivity activity1) {
-        activity = activity1;
+    UpdateNickNameBackListener(UpdateNickNameActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

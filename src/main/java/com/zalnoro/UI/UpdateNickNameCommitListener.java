@@ -9,8 +9,8 @@ class UpdateNickNameCommitListener implements View.OnClickListener {
 
     final UpdateNickNameActivity activity;
 
-    UpdateNickNameCommitListener(UpdateNickNameActivity activity1) {
-        activity = activity1;
+    UpdateNickNameCommitListener(UpdateNickNameActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -25,9 +25,9 @@ class UpdateNickNameTask extends AsyncTask<HashMap<String, String>, Void, UsualF
         activity.showLoading();
     }
 
-    UpdateNickNameTask(UpdateNickNameActivity activity1) {
+    UpdateNickNameTask(UpdateNickNameActivity activity) {
         nickName = "";
-        activity = activity1;
+        this.activity = activity;
     }
 
     protected UsualFeedback updateNickName(HashMap args[]) {

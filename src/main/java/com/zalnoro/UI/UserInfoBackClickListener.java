@@ -3,8 +3,8 @@ package com.zalnoro.UI;
 import android.view.View;
 
 class UserInfoBackClickListener implements View.OnClickListener {
-	UserInfoBackClickListener(MyUserInfoActivity a){
-		activity = a;
+	UserInfoBackClickListener(MyUserInfoActivity activity){
+		this.activity = activity;
 	}
 	final MyUserInfoActivity activity;
 	public void onClick(View v) {

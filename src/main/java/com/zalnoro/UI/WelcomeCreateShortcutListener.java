@@ -10,8 +10,8 @@ class WelcomeCreateShortcutListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeCreateShortcutListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeCreateShortcutListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -6,8 +6,8 @@ class WelcomeDismissClickListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeDismissClickListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeDismissClickListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

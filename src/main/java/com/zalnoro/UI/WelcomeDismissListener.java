@@ -6,8 +6,8 @@ class WelcomeDismissListener implements DialogInterface.OnDismissListener {
 
     final WelcomeActivity activity;
 
-    WelcomeDismissListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeDismissListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onDismiss(DialogInterface dialog) {

@@ -20,9 +20,9 @@ class WelcomeDownloadClickListener implements View.OnClickListener {
     final WelcomeActivity activity;
     final UpdateDialog dialog;
 
-    WelcomeDownloadClickListener(WelcomeActivity activity1, UpdateDialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    WelcomeDownloadClickListener(WelcomeActivity activity, UpdateDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -6,8 +6,8 @@ class WelcomeExitListener implements DialogInterface.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeExitListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeExitListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class WelcomeExitProcessListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeExitProcessListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeExitProcessListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -6,8 +6,8 @@ class WelcomeKillProcessListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeKillProcessListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeKillProcessListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

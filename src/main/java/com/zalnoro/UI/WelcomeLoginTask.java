@@ -27,8 +27,8 @@ class WelcomeLoginTask extends AsyncTask<HashMap<String, String>, Void, AuthResu
         super.onPreExecute();
     }
 
-    WelcomeLoginTask(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeLoginTask(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     protected AuthResultResponse loginInBackground(HashMap<String, String> args[]) {

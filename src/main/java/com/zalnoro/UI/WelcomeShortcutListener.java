@@ -7,8 +7,8 @@ class WelcomeShortcutListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeShortcutListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeShortcutListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

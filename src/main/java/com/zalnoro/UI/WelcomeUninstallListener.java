@@ -8,8 +8,8 @@ class WelcomeUninstallListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    WelcomeUninstallListener(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeUninstallListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

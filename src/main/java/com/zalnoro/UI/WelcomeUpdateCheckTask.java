@@ -22,8 +22,8 @@ class WelcomeUpdateCheckTask extends AsyncTask<Void, Void, Boolean> {
         activity.showLoading();
     }
 
-    WelcomeUpdateCheckTask(WelcomeActivity activity1) {
-        activity = activity1;
+    WelcomeUpdateCheckTask(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean checkUpdate(Void params[]) {

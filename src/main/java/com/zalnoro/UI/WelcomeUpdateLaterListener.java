@@ -9,9 +9,9 @@ class WelcomeUpdateLaterListener implements View.OnClickListener {
     final WelcomeActivity activity;
     final UpdateDialog dialog;
 
-    WelcomeUpdateLaterListener(WelcomeActivity activity1, UpdateDialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    WelcomeUpdateLaterListener(WelcomeActivity activity, UpdateDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {

@@ -61,8 +61,8 @@ public class MessageListAdapter extends BaseAdapter{
       {
         localeMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
         localMessage.setIsRead(1);
-        // 4 is View.INVISIBLE, so the count badge keeps its space in the layout.
-        localeMessageViewHolder.countLayout.setVisibility(4);
+        // Hidden but not gone, so the count badge keeps its space in the layout.
+        localeMessageViewHolder.countLayout.setVisibility(View.INVISIBLE);
       }
     }
     
@@ -125,12 +125,12 @@ public class MessageListAdapter extends BaseAdapter{
       // previous binding.
       if (localMessage.getIsRead() == 0)
       {
-        localMessageViewHolder.countLayout.setVisibility(0);
+        localMessageViewHolder.countLayout.setVisibility(View.VISIBLE);
         localMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Red));
       }
       else if (localMessage.getIsRead() == 1)
       {
-        localMessageViewHolder.countLayout.setVisibility(4);
+        localMessageViewHolder.countLayout.setVisibility(View.INVISIBLE);
         localMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
       }
       // Listeners are rebuilt on each bind so they hold this row's message and position, not those

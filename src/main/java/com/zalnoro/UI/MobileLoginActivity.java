@@ -214,9 +214,9 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
 
     final void onBackClick()
     {
-        // 0 is View.VISIBLE. On the captcha page, back returns to phone entry; otherwise the timer
+        // On the captcha page, back returns to phone entry; otherwise the timer
         // is stopped before leaving.
-        if (captchaLayout.getVisibility() == 0)
+        if (captchaLayout.getVisibility() == View.VISIBLE)
         {
             this.showPhoneInput();
         } else
@@ -382,7 +382,7 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
                         {
                             String captchs = matcher.group(0);
                             // The code is filled in only while the captcha page is visible.
-                            if (this.captchaLayout.getVisibility() == 0)
+                            if (this.captchaLayout.getVisibility() == View.VISIBLE)
                                 this.captchaInput.setText(captchs);
                             Logger.logWarn(TAG, captchs);
                             break;
@@ -428,7 +428,7 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
         // the captcha page to phone entry.
         if (!handleBackPressed())
         {
-            if (captchaLayout.getVisibility() == 0)
+            if (captchaLayout.getVisibility() == View.VISIBLE)
             {
                 this.showPhoneInput();
             } else

@@ -118,8 +118,8 @@ public class MyUserInfoActivity extends UmengActivity {
 		Intent intent = new Intent();
 		intent.putExtra("nickname", user != null ? user.getNick_name() : null);
 		intent.putExtra("isUpdateSuccessed",nameUpdated);
-		// -1 is RESULT_OK. The caller receives the current nickname and whether it changed.
-		this.setResult(-1, intent);
+		// The caller receives the current nickname and whether it changed.
+		this.setResult(RESULT_OK, intent);
 		exitActivity();
 	}
 
@@ -127,7 +127,7 @@ public class MyUserInfoActivity extends UmengActivity {
 									Intent data) {
 		// Only request 1 with RESULT_OK updates the name. The incoming key is "nickName", while
 		// the outgoing key is "nickname".
-		if (requestCode == 1 && resultCode == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			Boolean isUpdateSuccessed = data.getBooleanExtra(
 					"isUpdateSuccessed", false);
 			String savedNickName = data.getStringExtra("nickName");

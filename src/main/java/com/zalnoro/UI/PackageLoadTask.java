@@ -24,7 +24,7 @@ class PackageLoadTask extends AsyncTask<Void, Void, PackageGetPackagesResponse> 
 
 	protected void onPostExecute(PackageGetPackagesResponse response) {
 		if (response == null || response.getCode() != 0 || response.getObj() == null) {
-			Toast.makeText(activity, "套餐查询失败", 0).show();
+			Toast.makeText(activity, "套餐查询失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		activity.packages.clear();

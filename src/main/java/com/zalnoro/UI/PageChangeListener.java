@@ -50,9 +50,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		Logger.logWarn("onPageScrollStateChanged",
 				"onPageScrollStateChanged" + arg0 + "count:" + scrollCount);
 		final MyViewPager pager = activity.avatarPager;
-		// 0 is the idle state. The count is snapshotted here. If it is unchanged 1000 ms later,
+		// The count is snapshotted here. If it is unchanged 1000 ms later,
 		// the info refreshes once. Snapshot 4 → another swipe makes 6 → no refresh.
-		if (arg0 == 0) {
+		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
 			activity.animating = false;
 			final int finalCount = scrollCount;
 			// Update the location info only if no further scroll happens within the delay

@@ -29,7 +29,7 @@ class PayTypeSelectListener implements PayTypeListener {
 
         // When offline, no task starts and the pay dialog stays open.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            Toast.makeText(activity, "网络无法连接，请检查网络设置", 0).show();
+            Toast.makeText(activity, "网络无法连接，请检查网络设置", Toast.LENGTH_SHORT).show();
             return;
         } 
 
@@ -51,6 +51,6 @@ class PayTypeSelectListener implements PayTypeListener {
             return;
         }
         // Any type other than 8, 2 or 4 ends here and leaves the dialog open.
-        Toast.makeText(activity, "没有选择任何支付方式，无法提交", 0).show();
+        Toast.makeText(activity, "没有选择任何支付方式，无法提交", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnoro.UI;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -43,7 +44,7 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 
 		// Loading was already hidden above, so a null reply only adds the failure toast.
 		if (paramString == null) {
-			Toast.makeText(this.couponActivity, "优惠券查询失败", 0).show();
+			Toast.makeText(this.couponActivity, "优惠券查询失败", Toast.LENGTH_SHORT).show();
 		} else if (paramString != null) {
 			Logger.logWarn(CouponActivity.CLASS_NAME,
 					paramString.getMsg() + "--" + paramString.getCode());
@@ -74,11 +75,11 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 					}
 				}
 				intent.putExtra("coupon_num", couponNum);
-				// -1 is Activity.RESULT_OK; the count is set again on every successful query.
-				this.couponActivity.setResult(-1, intent);
+				// The count is set again on every successful query.
+				this.couponActivity.setResult(Activity.RESULT_OK, intent);
 
 				this.couponActivity.couponAdapter.notifyDataSetChanged();
-				Toast.makeText(this.couponActivity, "优惠券查询成功", 0).show();
+				Toast.makeText(this.couponActivity, "优惠券查询成功", Toast.LENGTH_SHORT).show();
 			} else {
 				Logger.logWarn(CouponActivity.CLASS_NAME,
 						paramString.getMsg() + "--" + paramString.getCode());

@@ -35,15 +35,15 @@ class QuickPayTask extends AsyncTask<Void, Void, QuickResponse> {
 
 	protected void onPostExecute(QuickResponse response) {
 		if (response == null) {
-			Toast.makeText(activity, "订单创建失败", 0).show();
+			Toast.makeText(activity, "订单创建失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (response.getCode() != 0) {
-			Toast.makeText(activity, response.getMsg(), 0).show();
+			Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		RSAOrder order = response.getObj();
 		boolean paid = order != null && PaymentClient.pay(activity, order.getOrderInfo());
-		Toast.makeText(activity, paid ? "支付成功" : "支付失败", 0).show();
+		Toast.makeText(activity, paid ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
 	}
 }

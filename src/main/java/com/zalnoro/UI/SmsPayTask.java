@@ -33,7 +33,7 @@ class SmsPayTask extends AsyncTask<Void, Void, SmsPayResponse> {
 
 	protected void onPostExecute(SmsPayResponse response) {
 		if (response == null || response.getCode() != 0 || response.getObj() == null) {
-			Toast.makeText(activity, "订单创建失败", 0).show();
+			Toast.makeText(activity, "订单创建失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		SmsOrder order = response.getObj();

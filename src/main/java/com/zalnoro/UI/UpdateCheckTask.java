@@ -65,7 +65,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
       // null: the check itself failed.
       if (bool == null)
       {
-        Toast.makeText(this.activity, "检查更新失败", 1).show();
+        Toast.makeText(this.activity, "检查更新失败", Toast.LENGTH_LONG).show();
         return;
       }
       if (bool)
@@ -73,8 +73,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
         this.activity.showUpdateDialog(100);
         return;
       }
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.activity, "已经是最新版本!", 1).show();
+      Toast.makeText(this.activity, "已经是最新版本!", Toast.LENGTH_LONG).show();
     }
 
     @Override

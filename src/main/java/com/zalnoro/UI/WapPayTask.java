@@ -31,7 +31,7 @@ class WapPayTask extends AsyncTask<Void, Void, String> {
 
 	protected void onPostExecute(String page) {
 		if (page == null) {
-			Toast.makeText(activity, "支付失败", 0).show();
+			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Intent intent = new Intent(activity, Browser.class);

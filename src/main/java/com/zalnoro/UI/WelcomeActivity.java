@@ -189,7 +189,7 @@ public class WelcomeActivity extends UmengActivity {
 		Logger.logWarn(TAG, "goToNextActivity" + info + System.currentTimeMillis());
 		Intent i;
 		SharedPreferences prefs = this.getSharedPreferences(
-				"ctcare_20130428", 0);
+				"ctcare_20130428", Context.MODE_PRIVATE);
 		boolean isFirstUse = prefs.getBoolean(
 				"first_use", true);
 

@@ -56,7 +56,7 @@ public class MessageListAdapter extends BaseAdapter{
     protected void markAsRead(View v, View view0, int position)
     {
       MessageViewHolder localeMessageViewHolder = (MessageViewHolder)v.getTag();
-      MessageInfo localMessage = (MessageInfo)this.messages.get(position);
+      MessageInfo localMessage = this.messages.get(position);
       if (this.activity.messageStore.updateReadByMessageId(localMessage.getMessageId(), 1))
       {
         localeMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
@@ -116,7 +116,7 @@ public class MessageListAdapter extends BaseAdapter{
       {
         localMessageViewHolder = (MessageViewHolder)paramView.getTag();
       }
-      MessageInfo localMessage = (MessageInfo)this.messages.get(position);
+      MessageInfo localMessage = this.messages.get(position);
       localMessageViewHolder.detailView.setText(localMessage.getTitle());
       // Every row gets the same fixed title.
       localMessageViewHolder.titleView.setText("寻Ta");

@@ -100,13 +100,13 @@ public class NotifyClick extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		((BaiduMapApplication) BaiduMapApplication.getInstance())
+		BaiduMapApplication.getInstance()
 				.addActivity(this);
 		this.activity = this;
 		Intent intent = getIntent();
 		BaiduMapApplication app = null;
 		Logger.logWarn("tag", "action_0"
-				+ ((BaiduMapApplication) BaiduMapApplication.getInstance())
+				+ BaiduMapApplication.getInstance()
 						.getActivityStack().size());
 
 		if (intent != null && intent.getExtras() != null)
@@ -125,7 +125,7 @@ public class NotifyClick extends Activity
 			// null.
 			NotifyClick.savePendingMessage(msgid, title, url, time, content,
 					time_real);
-			app = ((BaiduMapApplication) BaiduMapApplication.getInstance());
+			app = BaiduMapApplication.getInstance();
 			if (app != null)
 			{
 				// While the main screen exists, every stacked activity except the listed kinds is

@@ -23,8 +23,7 @@ class SendCodeTask extends AsyncTask<HashMap<String, String>, Integer, MsgCodeRe
 		// Expects the phone number under the "phone" key of the first map.
 		String mdn = arg0[0].get("phone");
 		AccountApi api = AccountApi.getInstance();
-		MsgCodeResponse resp = api.getMsgCode(mdn);
-		return resp;
+		return api.getMsgCode(mdn);
 	}
 
 	@Override

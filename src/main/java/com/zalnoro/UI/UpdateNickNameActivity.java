@@ -35,7 +35,7 @@ public class UpdateNickNameActivity extends UmengActivity{
 
 		Intent intent = getIntent();
 		if(intent == null || intent.getExtras() == null) return;
-		User user = (User)intent.getParcelableExtra("user");
+		User user = intent.getParcelableExtra("user");
 		if(user != null){
 			// fall back to the account name when no nickname is set
 			if(user.getNick_name() != null && !user.getNick_name().equals(""))

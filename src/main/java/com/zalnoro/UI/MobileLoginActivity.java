@@ -125,9 +125,9 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
         BaiduMapApplication.accessToken = accessToken;
         BaiduMapApplication.userId = userId;
 
-        SharedPreferences.Editor e = BaiduMapApplication.getEditor();
-        e.putString("mdn", bean.getMdn());
-        e.commit();
+        SharedPreferences.Editor editor = BaiduMapApplication.getEditor();
+        editor.putString("mdn", bean.getMdn());
+        editor.commit();
     }
 
     /**

@@ -22,7 +22,7 @@ class NotificationReceiver extends BroadcastReceiver {
 			Long msgId = intent.getLongExtra("xunta_message_msgid", -1);
 			String content = intent.getStringExtra("xunta_message_content");
 			Long timeReal = intent.getLongExtra("xunta_message_time_real", 0);
-			Intent i = new Intent();
+			Intent messageIntent = new Intent();
 
 			// A null url skips the message. An empty url opens MessageActivity and any other url
 			// opens MessageBrowser.
@@ -31,17 +31,17 @@ class NotificationReceiver extends BroadcastReceiver {
 				activity.tabHost.setCurrentTab(messageTabIndex);
 
 				if (TextUtils.isEmpty(url))
-					i.setClass(activity, MessageActivity.class);
+					messageIntent.setClass(activity, MessageActivity.class);
 				else
-					i.setClass(activity, MessageBrowser.class);
+					messageIntent.setClass(activity, MessageBrowser.class);
 				
 				// All five extras are passed on under the same keys they arrived with.
-				i.putExtra("xunta_message_title", title);
-				i.putExtra("xunta_message_url", url);
-				i.putExtra("xunta_message_msgid", msgId);
-				i.putExtra("xunta_message_content", content);
-				i.putExtra("xunta_message_time_real", timeReal);
-				activity.launchActivity(i);
+				messageIntent.putExtra("xunta_message_title", title);
+				messageIntent.putExtra("xunta_message_url", url);
+				messageIntent.putExtra("xunta_message_msgid", msgId);
+				messageIntent.putExtra("xunta_message_content", content);
+				messageIntent.putExtra("xunta_message_time_real", timeReal);
+				activity.launchActivity(messageIntent);
 			}
 		}
 	}

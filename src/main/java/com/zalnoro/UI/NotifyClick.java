@@ -46,18 +46,18 @@ public class NotifyClick extends Activity
 	 * the result of commit. Unboxing a null msgid or time throws NullPointerException.
 	 */
 	public static boolean savePendingMessage(Long msgid, String title,
-			String url, Long time, String content, long time2)
+			String url, Long time, String content, long timeReal)
 	{
 		if (title != null && url != null)
 		{
-			Editor e = getPrefsEditor();
-			e.putLong("xunta_message_msgid", msgid);
-			e.putString("xunta_message_title", title);
-			e.putString("xunta_message_url", url);
-			e.putLong("xunta_message_time", time);
-			e.putString("xunta_message_content", content);
-			e.putLong("xunta_message_time_real", time2);
-			return e.commit();
+			Editor editor = getPrefsEditor();
+			editor.putLong("xunta_message_msgid", msgid);
+			editor.putString("xunta_message_title", title);
+			editor.putString("xunta_message_url", url);
+			editor.putLong("xunta_message_time", time);
+			editor.putString("xunta_message_content", content);
+			editor.putLong("xunta_message_time_real", timeReal);
+			return editor.commit();
 		} else
 		{
 			return false;
@@ -70,14 +70,14 @@ public class NotifyClick extends Activity
 	 */
 	public static boolean clearPendingMessage()
 	{
-		Editor e = getPrefsEditor();
-		e.putLong("xunta_message_msgid", -1);
-		e.putString("xunta_message_title", "");
-		e.putString("xunta_message_url", "");
-		e.putLong("xunta_message_time", -1);
-		e.putString("xunta_message_content", "");
-		e.putLong("xunta_message_time_real", -1);
-		return e.commit();
+		Editor editor = getPrefsEditor();
+		editor.putLong("xunta_message_msgid", -1);
+		editor.putString("xunta_message_title", "");
+		editor.putString("xunta_message_url", "");
+		editor.putLong("xunta_message_time", -1);
+		editor.putString("xunta_message_content", "");
+		editor.putLong("xunta_message_time_real", -1);
+		return editor.commit();
 	}
 
 	/**

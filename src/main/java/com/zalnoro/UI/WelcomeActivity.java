@@ -187,29 +187,29 @@ public class WelcomeActivity extends UmengActivity {
 	public void goToNextActivity(String info) {
 		dismissProgressDialog();
 		Logger.logWarn(TAG, "goToNextActivity" + info + System.currentTimeMillis());
-		Intent i;
+		Intent intent;
 		SharedPreferences prefs = this.getSharedPreferences(
 				"ctcare_20130428", Context.MODE_PRIVATE);
 		boolean isFirstUse = prefs.getBoolean(
 				"first_use", true);
 
 		if (isFirstUse) {
-			i = new Intent(this, GuidePageActivity.class);
+			intent = new Intent(this, GuidePageActivity.class);
 		} else {
 			if (BaiduMapApplication.currentUser != null) {
 				if (oneKeyLoginEnabled) {
-					i = new Intent(this, OnekeyLoginActivity.class);
+					intent = new Intent(this, OnekeyLoginActivity.class);
 				} else {
-					i = new Intent(this, MainActivity.class);
+					intent = new Intent(this, MainActivity.class);
 					Toast.makeText(getApplicationContext(), "\u767b\u5f55\u6210\u529f",
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				i = new Intent(this, LoginActivity.class);
+				intent = new Intent(this, LoginActivity.class);
 			}
 		}
 
-		startActivity(i);
+		startActivity(intent);
 		finish();
 	}
 

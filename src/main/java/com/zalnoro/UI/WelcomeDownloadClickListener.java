@@ -60,9 +60,9 @@ class WelcomeDownloadClickListener implements View.OnClickListener {
                     activity.showInstallFailedDialog();
                     return;
                 }
-                Intent it = new Intent("android.intent.action.VIEW");
-                it.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-                activity.startActivity(it);
+                Intent installIntent = new Intent("android.intent.action.VIEW");
+                installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                activity.startActivity(installIntent);
                 activity.finish();
             } catch (ActivityNotFoundException e) {
                 activity.showInstallFailedDialog();

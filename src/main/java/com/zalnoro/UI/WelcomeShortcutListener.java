@@ -12,10 +12,10 @@ class WelcomeShortcutListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        SharedPreferences.Editor edt = activity.prefs.edit();
-        edt.putBoolean("PREFERENCE_KEY_SHORTCUT_EXISTS", true);
+        SharedPreferences.Editor editor = activity.prefs.edit();
+        editor.putBoolean("PREFERENCE_KEY_SHORTCUT_EXISTS", true);
         // commit writes synchronously, so the flag is stored before the dialog is dismissed.
-        edt.commit();
+        editor.commit();
         activity.upgradeDialog.dismiss();
     }
 }

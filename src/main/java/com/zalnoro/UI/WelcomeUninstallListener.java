@@ -17,8 +17,8 @@ class WelcomeUninstallListener implements View.OnClickListener {
         // Opens the system uninstall screen for the package in this uri, then closes the welcome
         // screen.
         Uri uri = Uri.parse("package:com.anydata.apps.work");
-        Intent it = new Intent("android.intent.action.DELETE", uri);
-        activity.startActivity(it);
+        Intent intent = new Intent("android.intent.action.DELETE", uri);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

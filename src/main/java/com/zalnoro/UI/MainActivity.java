@@ -152,8 +152,8 @@ public class MainActivity extends TabActivity {
 					Logger.logWarn("tag","mangso");  
 					NotifyClick.savePendingMessage(msgId,title,url,time,content,timeReal);
 					// 转跳到启动页
-					Intent intent2 = new Intent(MainActivity.this, WelcomeActivity.class);
-					startActivity(intent2);
+					Intent welcomeIntent = new Intent(MainActivity.this, WelcomeActivity.class);
+					startActivity(welcomeIntent);
 					finish();
 					return;
 					

@@ -87,8 +87,8 @@ public class MessageActivity extends UmengActivity implements View.OnClickListen
 		this.setResult(1000,data);
 		num = ms.countByReadStatus(0);
 		Logger.logWarn(TAG,"error"+num);
-		Intent intent2 = new Intent();
-        intent2.setAction("MessageReceiveBroadcast");
-        sendBroadcast(intent2);
+		Intent readIntent = new Intent();
+        readIntent.setAction("MessageReceiveBroadcast");
+        sendBroadcast(readIntent);
 	}
 }

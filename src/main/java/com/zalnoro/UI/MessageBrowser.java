@@ -93,9 +93,9 @@ public class MessageBrowser extends UmengActivity implements View.OnClickListene
 		}else if(this.url!=null){
 			webView.loadUrl(url);
 		}
-		Intent intent2 = new Intent();
-        intent2.setAction("MessageReceiveBroadcast");
-        sendBroadcast(intent2);
+		Intent readIntent = new Intent();
+        readIntent.setAction("MessageReceiveBroadcast");
+        sendBroadcast(readIntent);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class StartLocationRunnable implements Runnable {
 	public void run() {
 		// Every member is marked for locating, so the receiver's status updates apply to whichever
 		// member is current.
-		for (CareforGroup c : activity.group.getGroupCares()) {
-			c.setWillLocation(true);
+		for (CareforGroup care : activity.group.getGroupCares()) {
+			care.setWillLocation(true);
 		}
 		ShowLocationDialogRunnable dRunnable = new ShowLocationDialogRunnable(this);
 		LocationDoneRunnable dr=new LocationDoneRunnable(this);

@@ -16,7 +16,7 @@ class GroupInfoTouchConsumeListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// True consumes every touch before the view's own handling.
 		return true;
 	}

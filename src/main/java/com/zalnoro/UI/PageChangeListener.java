@@ -3,7 +3,6 @@ package com.zalnoro.UI;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 
-import com.zalnoro.CustomView.MyViewPager;
 import com.zalnoro.util.Logger;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -35,29 +34,28 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int pixel) {
+	public void onPageScrolled(int position, float positionOffset, int pixel) {
 		Logger.logWarn("onPageScrolled",
-				"onPageScrolled" + arg0);
+				"onPageScrolled" + position);
 		// Set during scrolling so pending location-info updates return early.
 		activity.animating = true;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		Logger.logWarn("onPageScrollStateChanged",
-				"onPageScrollStateChanged" + arg0);
+				"onPageScrollStateChanged" + state);
 		scrollCount++;
 		Logger.logWarn("onPageScrollStateChanged",
-				"onPageScrollStateChanged" + arg0 + "count:" + scrollCount);
-		final MyViewPager pager = activity.avatarPager;
+				"onPageScrollStateChanged" + state + "count:" + scrollCount);
 		// The count is snapshotted here. If it is unchanged 1000 ms later,
 		// the info refreshes once. Snapshot 4 → another swipe makes 6 → no refresh.
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			activity.animating = false;
 			final int finalCount = scrollCount;
 			// Update the location info only if no further scroll happens within the delay
-			Handler h = new Handler();
-			h.postDelayed(new PageSettleRunnable(this, finalCount), 1000);
+			Handler handler = new Handler();
+			handler.postDelayed(new PageSettleRunnable(this, finalCount), 1000);
 		}
 	}
 }

@@ -10,19 +10,19 @@ import com.zalnoro.util.NetworkUtils;
 class PayTypeSelectListener implements PayTypeListener {
     final FillMoneyActivity2 activity;
 
-    PayTypeSelectListener(FillMoneyActivity2 paramFillMoneyActivityname) {
-        activity = paramFillMoneyActivityname;
+    PayTypeSelectListener(FillMoneyActivity2 activity) {
+        this.activity = activity;
     }
 
     /**
      * The coupon screen's result, carrying coupon_num, comes back under request code 200.
      */
     public void onCouponClick() {
-        Intent localIntent = new Intent(activity, CouponActivity.class);
-        activity.startActivityForResult(localIntent, 200);
+        Intent intent = new Intent(activity, CouponActivity.class);
+        activity.startActivityForResult(intent, 200);
     }
 
-    public void onPaySelected(int type, int paramInt2) {
+    public void onPaySelected(int type, int price) {
 
         // The event is tracked before the network check, so offline taps are counted too.
         UEDAgent.trackCustomKVEvent(this.activity, "choose_pay_type_commit_button_click", null);
@@ -33,19 +33,19 @@ class PayTypeSelectListener implements PayTypeListener {
             return;
         } 
 
-        // Each known type starts its own task with paramInt2, then dismisses the dialog.
+        // Each known type starts its own task with price, then dismisses the dialog.
         if (type == 8) {
-            new SmsPayTask(activity, paramInt2).execute(new Void[0]);
+            new SmsPayTask(activity, price).execute(new Void[0]);
             if (activity.payDialog != null)
                 activity.payDialog.dismiss();
             return;
         }else if (type == 2) {
-            new WapPayTask(activity, paramInt2).execute(new Void[0]);
+            new WapPayTask(activity, price).execute(new Void[0]);
             if (activity.payDialog != null)
                 activity.payDialog.dismiss();
             return;
         }else if (type == 4) {
-            new QuickPayTask(activity, paramInt2).execute(new Void[0]);
+            new QuickPayTask(activity, price).execute(new Void[0]);
             if (activity.payDialog != null)
                 activity.payDialog.dismiss();
             return;

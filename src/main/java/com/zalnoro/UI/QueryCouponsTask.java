@@ -18,13 +18,13 @@ import com.zalnoro.util.Logger;
 class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 	final CouponActivity couponActivity;
 
-	QueryCouponsTask(CouponActivity paramCouponActivityparent) {
+	QueryCouponsTask(CouponActivity couponActivity) {
 
-		couponActivity = paramCouponActivityparent;
+		this.couponActivity = couponActivity;
 	}
 
 	// 查询优惠券信息
-	protected CouponResponse doInBackground(Void... paramArgs) {
+	protected CouponResponse doInBackground(Void... params) {
 
 		// Fetches all coupons for the current mdn, access token and user id; nothing is read from
 		// the screen.
@@ -37,20 +37,20 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 	}
 
 	// 在后台任务执行完之后，对ListView数据进行绑定并显示数据
-	protected void onPostExecute(CouponResponse paramString) {
+	protected void onPostExecute(CouponResponse response) {
 		// 隐藏进度条
 
 		couponActivity.hideLoading();
 
 		// Loading was already hidden above, so a null reply only adds the failure toast.
-		if (paramString == null) {
+		if (response == null) {
 			Toast.makeText(this.couponActivity, "优惠券查询失败", Toast.LENGTH_SHORT).show();
-		} else if (paramString != null) {
+		} else if (response != null) {
 			Logger.logWarn(CouponActivity.CLASS_NAME,
-					paramString.getMsg() + "--" + paramString.getCode());
+					response.getMsg() + "--" + response.getCode());
 			// Non-zero codes are only logged; the list and the result stay as they were.
-			if (paramString.getCode() == 0) {
-				couponActivity.coupons = paramString.getObj() != null ? paramString.getObj() : couponActivity.coupons;
+			if (response.getCode() == 0) {
+				couponActivity.coupons = response.getObj() != null ? response.getObj() : couponActivity.coupons;
 
 				if (couponActivity.coupons != null) {
 					if (couponActivity.coupons.size() <= 0) {
@@ -82,7 +82,7 @@ class QueryCouponsTask extends AsyncTask<Void, Void, CouponResponse> {
 				Toast.makeText(this.couponActivity, "优惠券查询成功", Toast.LENGTH_SHORT).show();
 			} else {
 				Logger.logWarn(CouponActivity.CLASS_NAME,
-						paramString.getMsg() + "--" + paramString.getCode());
+						response.getMsg() + "--" + response.getCode());
 			}
 		}
 

@@ -12,13 +12,13 @@ class ResetPasswordWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
 
         if (activity.progressBar != null) {
 
-            activity.progressBar.setProgress(i); //更新进度条
+            activity.progressBar.setProgress(newProgress); //更新进度条
 
-            if (i == activity.progressBar.getMax()) {
+            if (newProgress == activity.progressBar.getMax()) {
                 activity.progressBar.setVisibility(View.GONE); //加载完网页进度条消失
             }
         }

@@ -19,9 +19,9 @@ class SendCodeTask extends AsyncTask<HashMap<String, String>, Integer, MsgCodeRe
 	}
 
 	@Override
-	protected MsgCodeResponse doInBackground(HashMap<String, String>... arg0) {
+	protected MsgCodeResponse doInBackground(HashMap<String, String>... params) {
 		// Expects the phone number under the "phone" key of the first map.
-		String mdn = arg0[0].get("phone");
+		String mdn = params[0].get("phone");
 		AccountApi api = AccountApi.getInstance();
 		return api.getMsgCode(mdn);
 	}

@@ -27,9 +27,9 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	 * Any exception makes the result false. UpdateConfig fields set before the exception keep
 	 * their new values.
 	 */
-	protected Boolean checkUpdateInBackground(Void[] paramArrayOfVoid)
+	protected Boolean checkUpdateInBackground(Void[] params)
     {
-		boolean bool = false;
+		boolean hasUpdate = false;
 		try
 	    {
 	      String url = PropertiesUtil.loadResourceProperties("update.properties").getProperty("Update_Url");
@@ -47,7 +47,7 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	      int versionCode = this.activity.getPackageManager().getPackageInfo("cn.cn21.where.android", 0).versionCode;
 	      Logger.logInfo(this.activity.TAG, "verCode = " + versionCode + ", UpdateConfig.versionCode = " + UpdateConfig.versionCode);
 	      if (versionCode < UpdateConfig.versionCode)
-	    	  bool = true;
+	    	  hasUpdate = true;
 	    }
 	    catch (Exception e)
 	    {
@@ -55,20 +55,20 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
 	      e.printStackTrace();
 	      return null;
 	    }
-	    return bool;
+	    return hasUpdate;
     }
 	
-	protected void onUpdateChecked(Boolean bool)
+	protected void onUpdateChecked(Boolean result)
     {
       // The dialog is dismissed before either outcome is shown.
       this.activity.dismissProgressDialog();
       // null: the check itself failed.
-      if (bool == null)
+      if (result == null)
       {
         Toast.makeText(this.activity, "检查更新失败", Toast.LENGTH_LONG).show();
         return;
       }
-      if (bool)
+      if (result)
       {
         this.activity.showUpdateDialog(100);
         return;
@@ -84,14 +84,14 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Boolean>{
     }
 
 	@Override
-	protected Boolean doInBackground(Void[] paramArrayOfVoid)
+	protected Boolean doInBackground(Void[] params)
 	{
-		return checkUpdateInBackground(paramArrayOfVoid);
+		return checkUpdateInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(Boolean paramBoolean)
+	protected void onPostExecute(Boolean result)
 	{
-		onUpdateChecked(paramBoolean);
+		onUpdateChecked(result);
 	}
 }

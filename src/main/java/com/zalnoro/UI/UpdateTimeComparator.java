@@ -19,25 +19,25 @@ class UpdateTimeComparator implements Comparator
 	public int compareUpdateTime(CareGroupBean bean1,
 			CareGroupBean bean2)
 	{
-		int i = 0;
+		int result = 0;
 		try
 		{
 			Date date1 = dateFormat.parse(bean1.getUpdateTime());
 			Date date2 = dateFormat.parse(bean2.getUpdateTime());
 			if(date1.before(date2))
 			{
-				i = 1;
+				result = 1;
 			}
 			else if(date1.after(date2))
 			{
-				i = -1;
+				result = -1;
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return i;
+		return result;
 	}
 	
 	@Override

@@ -24,26 +24,26 @@ class MessageItemClickListener implements View.OnClickListener
   }
   
   @Override
-public void onClick(View paramView)
+public void onClick(View v)
   {
     if (this.adapter.listView.isOpened())
     {
       this.adapter.listView.closeOpenedRow();
       return;
     }
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // No URL opens MessageActivity and a URL opens MessageBrowser. Both get the same extras.
     if (TextUtils.isEmpty(this.message.getUrl()))
-      localIntent.setClass(this.adapter.activity, MessageActivity.class);    
+      intent.setClass(this.adapter.activity, MessageActivity.class);    
     else
-      localIntent.setClass(this.adapter.activity, MessageBrowser.class);
-    localIntent.putExtra("xunta_message_title", this.message.getTitle());
-    localIntent.putExtra("xunta_message_url", this.message.getUrl());
-    localIntent.putExtra("xunta_message_msgid", this.message.getMsgId());
-    localIntent.putExtra("xunta_message_content", this.message.getContent());
-    localIntent.putExtra("xunta_message_time_real", this.message.getDate());
-    localIntent.putExtra("position", this.position);
+      intent.setClass(this.adapter.activity, MessageBrowser.class);
+    intent.putExtra("xunta_message_title", this.message.getTitle());
+    intent.putExtra("xunta_message_url", this.message.getUrl());
+    intent.putExtra("xunta_message_msgid", this.message.getMsgId());
+    intent.putExtra("xunta_message_content", this.message.getContent());
+    intent.putExtra("xunta_message_time_real", this.message.getDate());
+    intent.putExtra("position", this.position);
     // Started with request code 1000, and the row position is sent as the "position" extra.
-    this.adapter.activity.startActivityForResult(localIntent, 1000);
+    this.adapter.activity.startActivityForResult(intent, 1000);
   }
 }

@@ -31,17 +31,17 @@ public class MessageListAdapter extends BaseAdapter{
     
     final XuntaHelperActivity activity;
 
-    public MessageListAdapter(XuntaHelperActivity activity, Context paramContext, List paramList, SwipeListView listView)
+    public MessageListAdapter(XuntaHelperActivity activity, Context context, List messages, SwipeListView listView)
     {
     	this.activity = activity;
-      this.context = paramContext;
-      this.messages = paramList;
+      this.context = context;
+      this.messages = messages;
       this.listView = listView;
     }
 
-    private CharSequence formatDate(long paramLong)
+    private CharSequence formatDate(long time)
     {
-      return ShortTimeFormat.formatTime(paramLong);
+      return ShortTimeFormat.formatTime(time);
     }
     
     public List<MessageInfo> getMessages()
@@ -53,25 +53,25 @@ public class MessageListAdapter extends BaseAdapter{
      * Changes the row and the MessageInfo only when the store reports success; otherwise both stay
      * as they were. v must be a row whose tag is a MessageViewHolder.
      */
-    protected void markAsRead(View v, View view0, int position)
+    protected void markAsRead(View v, View clickedView, int position)
     {
-      MessageViewHolder localeMessageViewHolder = (MessageViewHolder)v.getTag();
-      MessageInfo localMessage = this.messages.get(position);
-      if (this.activity.messageStore.updateReadByMessageId(localMessage.getMessageId(), 1))
+      MessageViewHolder holder = (MessageViewHolder)v.getTag();
+      MessageInfo message = this.messages.get(position);
+      if (this.activity.messageStore.updateReadByMessageId(message.getMessageId(), 1))
       {
-        localeMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
-        localMessage.setIsRead(1);
+        holder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
+        message.setIsRead(1);
         // Hidden but not gone, so the count badge keeps its space in the layout.
-        localeMessageViewHolder.countLayout.setVisibility(View.INVISIBLE);
+        holder.countLayout.setVisibility(View.INVISIBLE);
       }
     }
     
     /**
      * Only swaps the list reference, with no notify, so callers must refresh the view themselves.
      */
-    public void setMessages(List<MessageInfo> paramList)
+    public void setMessages(List<MessageInfo> messages)
     {
-      this.messages = paramList;
+      this.messages = messages;
     }
     
     @Override
@@ -81,62 +81,62 @@ public class MessageListAdapter extends BaseAdapter{
     }
 
     @Override
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
     {
       return null;
     }
 
     @Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
     {
       // Row ids are positions, so an id does not follow its message when the list changes.
-      return paramInt;
+      return position;
     }
 
     @Override
-    public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+    public View getView(final int position, View convertView, ViewGroup parent)
     {
-      MessageViewHolder localMessageViewHolder;
+      MessageViewHolder holder;
       // Child views are looked up once per inflated row and cached in the tag; a recycled row
       // reuses them.
-      if (paramView == null)
+      if (convertView == null)
       {
-        paramView = LayoutInflater.from(this.context).inflate(R.layout.xunta_helper_msg_list_item, paramViewGroup, false);
-        localMessageViewHolder = new MessageViewHolder();
-        localMessageViewHolder.leftLayout = ((RelativeLayout)paramView.findViewById(R.id.msg_list_item_left_layout));
-        localMessageViewHolder.rightLayout = ((RelativeLayout)paramView.findViewById(R.id.msg_list_item_right));
-        localMessageViewHolder.readStatusView = ((TextView)paramView.findViewById(R.id.item_right_txt));
-        localMessageViewHolder.countLayout = ((RelativeLayout)paramView.findViewById(R.id.msg_count_layout));
-        localMessageViewHolder.detailView = ((MarqueeTextView)paramView.findViewById(R.id.msg_detail));
-        localMessageViewHolder.titleView = ((MarqueeTextView)paramView.findViewById(R.id.msg_title));
-        localMessageViewHolder.timeView = ((TextView)paramView.findViewById(R.id.msg_send_time));
-        paramView.setTag(localMessageViewHolder);
+        convertView = LayoutInflater.from(this.context).inflate(R.layout.xunta_helper_msg_list_item, parent, false);
+        holder = new MessageViewHolder();
+        holder.leftLayout = ((RelativeLayout)convertView.findViewById(R.id.msg_list_item_left_layout));
+        holder.rightLayout = ((RelativeLayout)convertView.findViewById(R.id.msg_list_item_right));
+        holder.readStatusView = ((TextView)convertView.findViewById(R.id.item_right_txt));
+        holder.countLayout = ((RelativeLayout)convertView.findViewById(R.id.msg_count_layout));
+        holder.detailView = ((MarqueeTextView)convertView.findViewById(R.id.msg_detail));
+        holder.titleView = ((MarqueeTextView)convertView.findViewById(R.id.msg_title));
+        holder.timeView = ((TextView)convertView.findViewById(R.id.msg_send_time));
+        convertView.setTag(holder);
       }
       else
       {
-        localMessageViewHolder = (MessageViewHolder)paramView.getTag();
+        holder = (MessageViewHolder)convertView.getTag();
       }
-      MessageInfo localMessage = this.messages.get(position);
-      localMessageViewHolder.detailView.setText(localMessage.getTitle());
+      MessageInfo message = this.messages.get(position);
+      holder.detailView.setText(message.getTitle());
       // Every row gets the same fixed title.
-      localMessageViewHolder.titleView.setText("寻Ta");
-      localMessageViewHolder.timeView.setText(formatDate(localMessage.getDate()));
+      holder.titleView.setText("寻Ta");
+      holder.timeView.setText(formatDate(message.getDate()));
       // A read value other than 0 or 1 leaves the badge and colour as they were from the row's
       // previous binding.
-      if (localMessage.getIsRead() == 0)
+      if (message.getIsRead() == 0)
       {
-        localMessageViewHolder.countLayout.setVisibility(View.VISIBLE);
-        localMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Red));
+        holder.countLayout.setVisibility(View.VISIBLE);
+        holder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Red));
       }
-      else if (localMessage.getIsRead() == 1)
+      else if (message.getIsRead() == 1)
       {
-        localMessageViewHolder.countLayout.setVisibility(View.INVISIBLE);
-        localMessageViewHolder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
+        holder.countLayout.setVisibility(View.INVISIBLE);
+        holder.readStatusView.setBackgroundColor(this.activity.getResources().getColor(R.color.Grey));
       }
       // Listeners are rebuilt on each bind so they hold this row's message and position, not those
       // of the row the view was recycled from.
-      localMessageViewHolder.leftLayout.setOnClickListener(new MessageItemClickListener(this, localMessage, position));
-      localMessageViewHolder.readStatusView.setOnClickListener(new MessageReadClickListener(this, localMessage, paramView, position));
-      return paramView;
+      holder.leftLayout.setOnClickListener(new MessageItemClickListener(this, message, position));
+      holder.readStatusView.setOnClickListener(new MessageReadClickListener(this, message, convertView, position));
+      return convertView;
     }
 }

@@ -24,11 +24,11 @@ class MessageReadClickListener implements View.OnClickListener
   }
   
   @Override
-public void onClick(View paramView)
+public void onClick(View v)
   {
     if (this.message.getIsRead() == 0)
     {
-      this.adapter.markAsRead(this.view, paramView, this.position);
+      this.adapter.markAsRead(this.view, v, this.position);
       return;
     }
     if (this.message.getIsRead() == 1)

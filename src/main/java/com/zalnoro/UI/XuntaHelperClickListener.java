@@ -15,7 +15,7 @@ class XuntaHelperClickListener implements View.OnClickListener
   }
   
   @Override
-public void onClick(View paramView)
+public void onClick(View v)
   {
     this.activity.closeWithAnimation();
   }

@@ -18,9 +18,9 @@ class XuntaHelperMessageReceiver extends BroadcastReceiver
   }
   
   @Override
-public void onReceive(Context paramContext, Intent paramIntent)
+public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("MessageReceiveBroadcast"))
+    if (intent.getAction().equals("MessageReceiveBroadcast"))
       this.activity.refreshList();
   }
 }

@@ -380,11 +380,11 @@ public class MobileLoginActivity extends UmengActivity implements SmsListener
                         // next older message.
                         if (matcher.find())
                         {
-                            String captchs = matcher.group(0);
+                            String captcha = matcher.group(0);
                             // The code is filled in only while the captcha page is visible.
                             if (this.captchaLayout.getVisibility() == View.VISIBLE)
-                                this.captchaInput.setText(captchs);
-                            Logger.logWarn(TAG, captchs);
+                                this.captchaInput.setText(captcha);
+                            Logger.logWarn(TAG, captcha);
                             break;
                         }
                     }

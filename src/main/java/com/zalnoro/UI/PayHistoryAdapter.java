@@ -31,7 +31,7 @@ class PayHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int photo) {
+    public Object getItem(int position) {
         return null;
     }
 

@@ -29,7 +29,7 @@ class PositionHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int photo) {
+    public Object getItem(int position) {
         return null;
     }
 

@@ -42,9 +42,9 @@ class RefreshCareTask extends AsyncTask<Void, Void, GetCareResponse>
         }
 		if (result.getObj() != null)
 		{
-			ArrayList<Care> CareArray = result.getObj();
+			ArrayList<Care> cares = result.getObj();
 			// An empty list replaces the old one too, so removed friends leave the list.
-			this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, CareArray, this.activity));
+			this.activity.friendListView.setAdapter(new FriendsAdapter(this.activity, cares, this.activity));
 			((FriendsAdapter) this.activity.friendListView.getAdapter()).notifyDataSetChanged();
 		}
 	}

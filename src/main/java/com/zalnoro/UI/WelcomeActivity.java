@@ -219,20 +219,20 @@ public class WelcomeActivity extends UmengActivity {
 
 	}
 
-	protected boolean isUpgradeFileReady(String name, long size) {
+	protected boolean isUpgradeFileReady(String name, long versionCode) {
 		boolean isReady = false;
 		SharedPreferences prefs = BaiduMapApplication.getPreferences();
 		String downloadVersionName = prefs.getString("download_version_name", "");
 		Long downloadVersionCode = prefs.getLong("download_version_code", -1);
 		Long downloadFileLength = prefs.getLong("download_file_length", 0l);
 		// the stored download must match the requested version and be fully written
-		if (downloadVersionName.equals(name) && downloadVersionCode == size) {
+		if (downloadVersionName.equals(name) && downloadVersionCode == versionCode) {
 			File workingDir = Environment.getExternalStorageDirectory();
 			File upgradeFile = new File(workingDir, UpdateConfig.apkFilePath);
 			if (upgradeFile != null && upgradeFile.exists()
 					&& upgradeFile.isFile()
 					&& downloadFileLength == upgradeFile.length()
-					&&downloadVersionName.equals(name)&&downloadVersionCode.equals(size)) {
+					&&downloadVersionName.equals(name)&&downloadVersionCode.equals(versionCode)) {
 				isReady = true;
 			}
 		}

@@ -27,7 +27,7 @@ class WelcomeUpdateCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean checkUpdate(Void params[]) {
-        boolean needUpate = false;
+        boolean needUpdate = false;
         try {
             // The check url comes from the bundled update.properties; the answer is a properties
             // body fetched from that url.
@@ -47,14 +47,14 @@ class WelcomeUpdateCheckTask extends AsyncTask<Void, Void, Boolean> {
             PackageInfo pi = activity.getPackageManager().getPackageInfo("cn.cn21.where.android", 0);
             // For example, installed 12 with remote 13 offers an update, while 13 and 13 does not.
             if (pi.versionCode < UpdateConfig.versionCode) {
-                needUpate = true;
+                needUpdate = true;
             }
         } catch (Exception e) {
-            // Any failure, such as a missing force_update key, leaves needUpate false, so startup
+            // Any failure, such as a missing force_update key, leaves needUpdate false, so startup
             // goes on without the dialog.
             e.printStackTrace();
         }
-        return Boolean.valueOf(needUpate);
+        return Boolean.valueOf(needUpdate);
     }
 
     protected void showUpdateResult(Boolean needUpdate) {

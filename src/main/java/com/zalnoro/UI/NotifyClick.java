@@ -117,14 +117,14 @@ public class NotifyClick extends Activity
 			String url = intent.getStringExtra("xunta_message_url");
 			String title = intent.getStringExtra("xunta_message_title");
 			String content = intent.getStringExtra("xunta_message_content");
-			Long time_real = intent.getLongExtra("xunta_message_time_real", 0);
+			Long timeReal = intent.getLongExtra("xunta_message_time_real", 0);
 			// The stored and forwarded time is when this click was handled; the sender's time
-			// travels separately as time_real.
+			// travels separately as timeReal.
 			Long time = System.currentTimeMillis();
 			// Called on every path; savePendingMessage itself skips the write when title or url is
 			// null.
 			NotifyClick.savePendingMessage(msgid, title, url, time, content,
-					time_real);
+					timeReal);
 			app = BaiduMapApplication.getInstance();
 			if (app != null)
 			{
@@ -156,7 +156,7 @@ public class NotifyClick extends Activity
 							time.longValue());
 					sendIntent.putExtra("xunta_message_content", content);
 					sendIntent
-							.putExtra("xunta_message_time_real", time_real);
+							.putExtra("xunta_message_time_real", timeReal);
 					sendBroadcast(sendIntent);
 
 					Logger.logWarn("tag", "action_4");
@@ -179,7 +179,7 @@ public class NotifyClick extends Activity
 						messageIntent.putExtra("xunta_message_content",
 								content);
 						messageIntent.putExtra("xunta_message_time_real",
-								time_real);
+								timeReal);
 						startActivity(messageIntent);
 						this.activity.finish();
 						return;

@@ -22,7 +22,7 @@ class AddCouponTask extends AsyncTask<Void, Void, CouponResponse> {
 		couponActivity = activity;
 	}
 
-	protected CouponResponse doInBackground(Void... paramArgs) {
+	protected CouponResponse doInBackground(Void... params) {
 		String mdn = BaiduMapApplication.getUserMdn();
 		String accessToken = BaiduMapApplication.getInstance().getAccessToken();
 		String userId = BaiduMapApplication.getInstance().getSavedUserId();

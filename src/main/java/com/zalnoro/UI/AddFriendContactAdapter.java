@@ -38,7 +38,7 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
     // colours the first occurrence of highLightStr in red
     private SpannableString highlightMatch(String str, String highLightStr)
     {
-      SpannableString localSpannableString = new SpannableString(str);
+      SpannableString spannable = new SpannableString(str);
       // The span runs from the match start to start + length. For example, "13812345678" with "123" gives 3 to 6. An
       // empty search text gives an empty span at 0.
       int start = str.indexOf(highLightStr);
@@ -46,14 +46,14 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
       {
         try
         {
-          localSpannableString.setSpan(new ForegroundColorSpan(Color.RED), start, highLightStr.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+          spannable.setSpan(new ForegroundColorSpan(Color.RED), start, highLightStr.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      return localSpannableString;
+      return spannable;
     }
 
     @Override
@@ -72,40 +72,40 @@ class AddFriendContactAdapter extends BaseAdapter implements Filterable
     }
 
     @Override
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
     {
-      return this.activity.searchResultList.get(paramInt);
+      return this.activity.searchResultList.get(position);
     }
 
     @Override
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     @Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
     {
       AddFriendContactViewHolder holder;
-      if (paramView == null)
+      if (convertView == null)
       {
-        paramView = LayoutInflater.from(this.context).inflate(R.layout.addfriend_contact_list_item, paramViewGroup, false);
+        convertView = LayoutInflater.from(this.context).inflate(R.layout.addfriend_contact_list_item, parent, false);
         holder = new AddFriendContactViewHolder(this);
-        holder.phoneView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_phone));
-        holder.nameView = ((TextView)paramView.findViewById(R.id.add_friend_contact_item_name));
-        paramView.setTag(holder);
+        holder.phoneView = ((TextView)convertView.findViewById(R.id.add_friend_contact_item_phone));
+        holder.nameView = ((TextView)convertView.findViewById(R.id.add_friend_contact_item_name));
+        convertView.setTag(holder);
       }
       else
       {
-        holder = (AddFriendContactViewHolder)paramView.getTag();
+        holder = (AddFriendContactViewHolder)convertView.getTag();
       }
-      HashMap<String, String> localHashMap = this.activity.searchResultList.get(paramInt);
-      String phone = localHashMap.get("phone");
-      String name = localHashMap.get("name");
+      HashMap<String, String> contact = this.activity.searchResultList.get(position);
+      String phone = contact.get("phone");
+      String name = contact.get("name");
       // searchText is set by ContactFilter.publishResults before the notify, so rows highlight the
       // current query.
       holder.phoneView.setText(highlightMatch(phone, this.activity.searchText));
       holder.nameView.setText(name);
-      return paramView;
+      return convertView;
     }
 }

@@ -24,9 +24,9 @@ class AddFriendTask extends AsyncTask<HashMap<String, String>, Void, UsualFeedba
 	 */
 	protected UsualFeedback addFriendInBackground(HashMap<String, String>[] params)
     {
-		HashMap<String, String> localHashMap = params[0];
-		String phone = localHashMap.get("phone");
-		String name = localHashMap.get("name");
+		HashMap<String, String> contact = params[0];
+		String phone = contact.get("phone");
+		String name = contact.get("name");
 		return CareApi.getInstance().addCare(BaiduMapApplication.getUserMdn(), BaiduMapApplication.accessToken, BaiduMapApplication.userId, phone, name, name, 0, this.activity.avatarIndex);
     }
 	

@@ -53,14 +53,14 @@ class AddFriendTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public void beforeTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		if (!TextUtils.isEmpty(paramCharSequence.toString()))
+		if (!TextUtils.isEmpty(s.toString()))
 		{
 			this.activity.clearButton.setVisibility(View.VISIBLE);
 			this.activity.contactListView.setVisibility(View.VISIBLE);

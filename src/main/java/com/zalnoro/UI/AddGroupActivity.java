@@ -142,9 +142,9 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 	 */
 	final void finishWithResult(boolean delete)
 	{
-		Intent localIntent = new Intent();
-		localIntent.putExtra("GroupDeleteFlag", delete);
-		setResult(1, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("GroupDeleteFlag", delete);
+		setResult(1, intent);
 		exitActivity();
 	}
 	private int getMemberCount()
@@ -153,9 +153,9 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 	}
 	final void openGroupNameSet()
 	{
-		Intent localIntent = new Intent(this, GroupNameSetActivity.class);
-		localIntent.putExtra("add_group_group_name", groupNameText.getText().toString());
-		startActivityForResult(localIntent, 1000);
+		Intent intent = new Intent(this, GroupNameSetActivity.class);
+		intent.putExtra("add_group_group_name", groupNameText.getText().toString());
+		startActivityForResult(intent, 1000);
 	}
 	/**
 	 * pagerTop and pagerBottom stay 0 until onWindowFocusChanged measures the pager.
@@ -300,10 +300,10 @@ public class AddGroupActivity extends UmengActivity implements View.OnClickListe
 		{
 			return;
 		}
-		Rect localRect = new Rect();
-		this.groupPager.getGlobalVisibleRect(localRect);
-		pagerTop=localRect.top;
-		pagerBottom=localRect.bottom;
+		Rect rect = new Rect();
+		this.groupPager.getGlobalVisibleRect(rect);
+		pagerTop=rect.top;
+		pagerBottom=rect.bottom;
 		Logger.logInfo(TAG, "GroupPagerTop = "+pagerTop+" ,GroupPagerBottom = "+pagerBottom);
 	}
 }

@@ -12,7 +12,7 @@ class ContactButtonClickListener implements View.OnClickListener {
     /**
      * Delegates to the activity's submitGroupSelection; this listener keeps no state of its own.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         contactActivity.submitGroupSelection();
     }
 }

@@ -14,7 +14,7 @@ class ContactCallClickListener implements View.OnClickListener {
     /**
      * Hands the contact at the bound position to the activity's returnContact.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     	adapter.contactActivity.returnContact(adapter.contacts.get(this.position));
     }
 }

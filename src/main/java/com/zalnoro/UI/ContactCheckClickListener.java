@@ -21,13 +21,13 @@ class ContactCheckClickListener implements View.OnClickListener {
 	 * The view must be the row's ImageView, tagged with its Contact by ContactListAdapter. The
 	 * flag flips on the model first, so both the icon and updateAddButton see the new value.
 	 */
-	public void onClick(View paramView) {
-		Contact localContact = (Contact) paramView.getTag();
-		localContact.setIsCheck(!localContact.isIsCheck());
-		if (localContact.isIsCheck()) {
-			((ImageView) paramView).setImageResource(R.drawable.contact_check2);
+	public void onClick(View v) {
+		Contact contact = (Contact) v.getTag();
+		contact.setIsCheck(!contact.isIsCheck());
+		if (contact.isIsCheck()) {
+			((ImageView) v).setImageResource(R.drawable.contact_check2);
 		} else {
-			((ImageView) paramView).setImageResource(R.drawable.contact_check1);
+			((ImageView) v).setImageResource(R.drawable.contact_check1);
 		}
 
 		adapter.contactActivity.updateAddButton();

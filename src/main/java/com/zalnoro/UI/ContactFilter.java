@@ -23,49 +23,49 @@ class ContactFilter extends Filter
 	}
 	
 	@Override
-	protected FilterResults performFiltering(CharSequence paramCharSequence)
+	protected FilterResults performFiltering(CharSequence constraint)
 	{
 		synchronized (this)
 		{
 			FilterResults filterResults = new FilterResults();
 	        // For an empty query these values are replaced by the loop below; publishResults then
 	        // puts allContactList in their place.
-	        if (TextUtils.isEmpty(paramCharSequence))
+	        if (TextUtils.isEmpty(constraint))
 	        {
 	          filterResults.values = this.adapter.activity.allContactList;
 	          filterResults.count = this.adapter.activity.allContactList.size();
 	        }
-	        ArrayList localArrayList = new ArrayList();
-	        for (Contact localContact: this.adapter.activity.contactList)
+	        ArrayList matches = new ArrayList();
+	        for (Contact contact: this.adapter.activity.contactList)
 	        {
-	        	Logger.logWarn(this.adapter.activity.TAG, localContact.toString() + paramCharSequence);
+	        	Logger.logWarn(this.adapter.activity.TAG, contact.toString() + constraint);
 	        	// Case-sensitive substring match. Each hit becomes a new map in the shape
 	        	// AddFriendContactAdapter reads.
-	        	if ((localContact.getName().contains(paramCharSequence)) || (localContact.getPhone().contains(paramCharSequence)))
+	        	if ((contact.getName().contains(constraint)) || (contact.getPhone().contains(constraint)))
 	        	{
 	        		HashMap<String, String> map = new HashMap<String, String>();
-	        		map.put("phone", localContact.getPhone());
-	        		map.put("name", localContact.getName());
-	        		localArrayList.add(map);
+	        		map.put("phone", contact.getPhone());
+	        		map.put("name", contact.getName());
+	        		matches.add(map);
 	        	}
 	        }
-	        filterResults.values = localArrayList;
-	        filterResults.count = localArrayList.size();
+	        filterResults.values = matches;
+	        filterResults.count = matches.size();
 	        return filterResults;
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults)
+	protected void publishResults(CharSequence constraint, FilterResults results)
 	{
 		// searchText is set before the notify so getView highlights with this query.
-		this.adapter.activity.searchText = paramCharSequence.toString();
-	    ArrayList localArrayList = (ArrayList<HashMap<String, String>>)paramFilterResults.values;
+		this.adapter.activity.searchText = constraint.toString();
+	    ArrayList matches = (ArrayList<HashMap<String, String>>)results.values;
 		// The list is cleared and refilled in place because the adapter reads it directly.
 		this.adapter.activity.searchResultList.clear();
-	    this.adapter.activity.searchResultList.addAll(localArrayList);
-	    if (TextUtils.isEmpty(paramCharSequence))
+	    this.adapter.activity.searchResultList.addAll(matches);
+	    if (TextUtils.isEmpty(constraint))
 	    {
 	    	this.adapter.activity.searchResultList.clear();
 	    	this.adapter.activity.searchResultList.addAll(this.adapter.activity.allContactList);

@@ -47,87 +47,87 @@ class ContactListAdapter extends BaseAdapter {
         return this.contacts.size();
     }
 
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ContactViewHolder localViewHolder;
-        if (paramView == null) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ContactViewHolder holder;
+        if (convertView == null) {
             // Child views are looked up once per inflated row; recycled rows reuse them through
             // the tag.
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.contact_list_item, null);
-            localViewHolder = new ContactViewHolder(this);
-            localViewHolder.nameView = ((TextView) paramView.findViewById(R.id.name));
-            localViewHolder.phoneView = ((TextView) paramView.findViewById(R.id.phone));
-            localViewHolder.itemButton = ((Button) paramView.findViewById(R.id.contact_item_but));
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.contact_list_item, null);
+            holder = new ContactViewHolder(this);
+            holder.nameView = ((TextView) convertView.findViewById(R.id.name));
+            holder.phoneView = ((TextView) convertView.findViewById(R.id.phone));
+            holder.itemButton = ((Button) convertView.findViewById(R.id.contact_item_but));
 
-            localViewHolder.checkBox = ((ImageView) paramView.findViewById(R.id.checkbox));
+            holder.checkBox = ((ImageView) convertView.findViewById(R.id.checkbox));
 
-            paramView.setTag(localViewHolder);
+            convertView.setTag(holder);
             
             // Both paths bind every field, because a recycled row may still show another contact.
-            Contact localContact = this.contacts.get(paramInt);
-            localViewHolder.nameView.setText(localContact.getName());
-            localViewHolder.phoneView.setText(localContact.getPhone());
+            Contact contact = this.contacts.get(position);
+            holder.nameView.setText(contact.getName());
+            holder.phoneView.setText(contact.getPhone());
             // In group-add mode only isIsChinaTelcomMobileNumber contacts get a checkbox, and its
             // icon always reflects the current flag.
             if (contactActivity.isGroupAdd) {
-                if (localContact.isIsChinaTelcomMobileNumber()) {
-                    localViewHolder.checkBox.setVisibility(View.VISIBLE);
-                    if (localContact.isIsCheck()) {
-                        localViewHolder.checkBox.setImageResource(R.drawable.contact_check2);
+                if (contact.isIsChinaTelcomMobileNumber()) {
+                    holder.checkBox.setVisibility(View.VISIBLE);
+                    if (contact.isIsCheck()) {
+                        holder.checkBox.setImageResource(R.drawable.contact_check2);
                     }else{
-                        localViewHolder.checkBox.setImageResource(R.drawable.contact_check1);
+                        holder.checkBox.setImageResource(R.drawable.contact_check1);
                     }
                     
                     // The click listener reads the Contact back from this tag, so it toggles the
                     // model object, not a position.
-                    localViewHolder.checkBox.setTag(localContact);
-                    localViewHolder.checkBox.setOnClickListener(new ContactCheckClickListener(this));
+                    holder.checkBox.setTag(contact);
+                    holder.checkBox.setOnClickListener(new ContactCheckClickListener(this));
                 } else {
-                    localViewHolder.checkBox.setVisibility(View.GONE);
+                    holder.checkBox.setVisibility(View.GONE);
                 }
-            } else if (localContact.isIsChinaTelcomMobileNumber()) {
+            } else if (contact.isIsChinaTelcomMobileNumber()) {
                 // Outside group mode only those numbers get the item button.
-                localViewHolder.itemButton.setVisibility(View.VISIBLE);
+                holder.itemButton.setVisibility(View.VISIBLE);
                 // The position is captured now; the click reads contacts at that index later.
-                localViewHolder.itemButton.setOnClickListener(new ContactCallClickListener(this, paramInt));
+                holder.itemButton.setOnClickListener(new ContactCallClickListener(this, position));
             } else{
-                localViewHolder.itemButton.setVisibility(View.GONE);
+                holder.itemButton.setVisibility(View.GONE);
             }
         } else {
             // Recycled path: the views come from the holder stored when the row was first
             // inflated.
-            localViewHolder = (ContactViewHolder) paramView.getTag();
-            Contact localContact = this.contacts.get(paramInt);
-            localViewHolder.nameView.setText(localContact.getName());
-            localViewHolder.phoneView.setText(localContact.getPhone());
+            holder = (ContactViewHolder) convertView.getTag();
+            Contact contact = this.contacts.get(position);
+            holder.nameView.setText(contact.getName());
+            holder.phoneView.setText(contact.getPhone());
             if (contactActivity.isGroupAdd) {
-                if (localContact.isIsChinaTelcomMobileNumber()) {
-                    localViewHolder.checkBox.setVisibility(View.VISIBLE);
-                    if (localContact.isIsCheck()) {
-                        localViewHolder.checkBox.setImageResource(R.drawable.contact_check2);
+                if (contact.isIsChinaTelcomMobileNumber()) {
+                    holder.checkBox.setVisibility(View.VISIBLE);
+                    if (contact.isIsCheck()) {
+                        holder.checkBox.setImageResource(R.drawable.contact_check2);
                     }else{
-                        localViewHolder.checkBox.setImageResource(R.drawable.contact_check1);
+                        holder.checkBox.setImageResource(R.drawable.contact_check1);
                     }
                     
-                    localViewHolder.checkBox.setTag(localContact);
-                    localViewHolder.checkBox.setOnClickListener(new ContactCheckClickListener(this));
+                    holder.checkBox.setTag(contact);
+                    holder.checkBox.setOnClickListener(new ContactCheckClickListener(this));
                 } else {
-                    localViewHolder.checkBox.setVisibility(View.GONE);
+                    holder.checkBox.setVisibility(View.GONE);
                 }
-            } else if (localContact.isIsChinaTelcomMobileNumber()) {
-                localViewHolder.itemButton.setVisibility(View.VISIBLE);
-                localViewHolder.itemButton.setOnClickListener(new ContactCallClickListener(this, paramInt));
+            } else if (contact.isIsChinaTelcomMobileNumber()) {
+                holder.itemButton.setVisibility(View.VISIBLE);
+                holder.itemButton.setOnClickListener(new ContactCallClickListener(this, position));
             } else{
-                localViewHolder.itemButton.setVisibility(View.GONE);
+                holder.itemButton.setVisibility(View.GONE);
             }
         } 
-        return paramView;
+        return convertView;
     }
 }

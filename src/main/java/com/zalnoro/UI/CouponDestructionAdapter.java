@@ -24,10 +24,10 @@ class CouponDestructionAdapter extends BaseAdapter {
      */
     private List<HashMap<String, String>> data;
 
-    public CouponDestructionAdapter(CouponDestruction paramCouponDestruction, CouponDestruction paramContext, List paramList) {
-        destructionActivity = paramCouponDestruction;
-        context = paramContext;
-        data = paramList;
+    public CouponDestructionAdapter(CouponDestruction activity, CouponDestruction ownerContext, List list) {
+        destructionActivity = activity;
+        context = ownerContext;
+        data = list;
     }
 
     /**
@@ -37,36 +37,36 @@ class CouponDestructionAdapter extends BaseAdapter {
         return data.size();
     }
 
-    public Object getItem(int paramInt) {
-        return data.get(paramInt);
+    public Object getItem(int position) {
+        return data.get(position);
     }
 
     /**
      * Ids are just positions, so they change whenever the list is reordered.
      */
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        CouponDestructionViewHolder localViewHolder;
+        CouponDestructionViewHolder holder;
         // Views are looked up once per inflated row; recycled rows reuse the tagged holder, and
         // both texts are always reset.
-        if (paramView == null) {
-            paramView = LayoutInflater.from(context).inflate(R.layout.coupon_destruction_list_item, paramViewGroup, false);
-            localViewHolder = new CouponDestructionViewHolder(this);
-            localViewHolder.answerView = ((TextView) paramView.findViewById(R.id.coupon_destruction_answer));
-            localViewHolder.questionView = ((TextView) paramView.findViewById(R.id.coupon_destruction_question));
-            paramView.setTag(localViewHolder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.coupon_destruction_list_item, parent, false);
+            holder = new CouponDestructionViewHolder(this);
+            holder.answerView = ((TextView) convertView.findViewById(R.id.coupon_destruction_answer));
+            holder.questionView = ((TextView) convertView.findViewById(R.id.coupon_destruction_question));
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (CouponDestructionViewHolder) paramView.getTag();
+            holder = (CouponDestructionViewHolder) convertView.getTag();
         }
-        String answer = data.get(paramInt).get("answer");
-        String question = data.get(paramInt).get("question");
-        localViewHolder.answerView.setText(answer);
-        localViewHolder.questionView.setText(question);
-        return paramView;
+        String answer = data.get(position).get("answer");
+        String question = data.get(position).get("question");
+        holder.answerView.setText(answer);
+        holder.questionView.setText(question);
+        return convertView;
     }
 }

@@ -12,6 +12,6 @@ class CouponImageClickListener implements View.OnClickListener {
     /**
      * Set on every coupon image; the click itself has no effect.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

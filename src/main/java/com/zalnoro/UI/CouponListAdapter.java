@@ -24,33 +24,33 @@ class CouponListAdapter extends BaseAdapter {
 	/**
 	 * The second activity argument serves as the Context for inflating rows.
 	 */
-	public CouponListAdapter(CouponActivity activity, CouponActivity paramContext,
-			List paramList) {
+	public CouponListAdapter(CouponActivity activity, CouponActivity ownerContext,
+			List list) {
 		this.couponActivity = activity;
-		this.context = paramContext;
-		this.coupons = paramList;
+		this.context = ownerContext;
+		this.coupons = list;
 
 	}
 
 	/**
 	 * The rules center both the image and its container.
 	 */
-	final void centerViews(android.widget.RelativeLayout.LayoutParams paramLayoutParams,
-			ImageView paramImageView, RelativeLayout paramRelativeLayout) {
-		paramLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		paramLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		paramImageView.setLayoutParams(paramLayoutParams);
-		android.widget.RelativeLayout.LayoutParams localLayoutParams = (android.widget.RelativeLayout.LayoutParams) paramRelativeLayout
+	final void centerViews(android.widget.RelativeLayout.LayoutParams imageParams,
+			ImageView imageView, RelativeLayout layout) {
+		imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		imageView.setLayoutParams(imageParams);
+		android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) layout
 				.getLayoutParams();
-		localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		paramRelativeLayout.setLayoutParams(localLayoutParams);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		layout.setLayoutParams(layoutParams);
 	}
 
 	/**
 	 * Only swaps the list; callers must call notifyDataSetChanged to redraw.
 	 */
-	public void setCoupons(List<CouponBean> paramArrayList) {
-		this.coupons = paramArrayList;
+	public void setCoupons(List<CouponBean> coupons) {
+		this.coupons = coupons;
 
 	}
 
@@ -61,12 +61,12 @@ class CouponListAdapter extends BaseAdapter {
 		return this.coupons.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.coupons.get(paramInt);
+	public Object getItem(int position) {
+		return this.coupons.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(final int position, View view, ViewGroup group) {

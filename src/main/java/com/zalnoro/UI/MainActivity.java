@@ -76,11 +76,11 @@ public class MainActivity extends TabActivity {
 	
 	/**
 	 * 不带切换动画启动Activity
-	 * @param localIntent
+	 * @param intent
 	 */
-	public void launchActivity(Intent localIntent)
+	public void launchActivity(Intent intent)
 	{
-		super.startActivity(localIntent);
+		super.startActivity(intent);
 	}
 	
 	/**

@@ -21,28 +21,28 @@ class SwipeListViewListener implements SwipeListener
   }
 
   @Override
-  public void onClickFrontView(int paramInt)
+  public void onClickFrontView(int position)
   {
     this.activity.listView.closeOpenedRow();
   }
 
   @Override
-  public void onMove(int paramInt, float paramFloat)
+  public void onMove(int position, float x)
   {
   }
 
   @Override
-  public void onStartOpen(int paramInt1, int paramInt2, boolean paramBoolean)
+  public void onStartOpen(int position, int action, boolean right)
   {
   }
 
   @Override
-  public void onStartClose(int paramInt, boolean paramBoolean)
+  public void onStartClose(int position, boolean right)
   {
   }
 
   @Override
-  public void onDismiss(int[] paramArrayOfInt)
+  public void onDismiss(int[] reverseSortedPositions)
   {
   }
 
@@ -52,22 +52,22 @@ class SwipeListViewListener implements SwipeListener
   }
 
   @Override
-  public void onClickBackView(int paramInt)
+  public void onClickBackView(int position)
   {
     this.activity.listView.closeOpenedRow();
   }
 
   @Override
-  public void onOpened(int paramInt, boolean paramBoolean)
+  public void onOpened(int position, boolean right)
   {
     // Paired with onClosed: this one passes true and the position, and that one passes
     // false and -1.
     this.activity.listView.setOpened(true);
-    this.activity.listView.setOpenedPosition(paramInt);
+    this.activity.listView.setOpenedPosition(position);
   }
 
   @Override
-  public int onChangeSwipeMode(int paramInt)
+  public int onChangeSwipeMode(int position)
   {
     // Returns 1 for every position.
     return 1;
@@ -79,7 +79,7 @@ class SwipeListViewListener implements SwipeListener
   }
 
   @Override
-  public void onClosed(int paramInt, boolean paramBoolean)
+  public void onClosed(int position, boolean right)
   {
     this.activity.listView.setOpened(false);
     this.activity.listView.setOpenedPosition(-1);
@@ -91,7 +91,7 @@ class SwipeListViewListener implements SwipeListener
   }
 
   @Override
-  public void onChoiceChanged(int paramInt, boolean paramBoolean)
+  public void onChoiceChanged(int position, boolean right)
   {
   }
 

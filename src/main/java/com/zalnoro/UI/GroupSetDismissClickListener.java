@@ -16,7 +16,7 @@ class GroupSetDismissClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.dialog.dismiss();
 	}
 }

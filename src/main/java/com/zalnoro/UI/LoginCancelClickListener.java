@@ -13,7 +13,7 @@ class LoginCancelClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Uses cancel rather than dismiss, so any cancel listener on the dialog also fires.
 		activity.exitDialog.cancel();
 

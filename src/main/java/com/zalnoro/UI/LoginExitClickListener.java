@@ -14,7 +14,7 @@ class LoginExitClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The exit happens 500 ms after the tap, not immediately.
 		new Handler().postDelayed(new LoginExitRunnable(this), 500);
 	}
